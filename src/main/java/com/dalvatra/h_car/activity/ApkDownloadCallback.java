@@ -1,0 +1,70 @@
+package com.dalvatra.h_car.activity;
+
+import android.os.Environment;
+import android.os.Message;
+import android.util.Log;
+
+import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+class ApkDownloadCallback implements Callback {
+	final MainActivity activity;
+
+	ApkDownloadCallback(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFailure(Request request, IOException e) {
+		Log.d("h_bl", "onFailure");
+	}
+
+	@Override
+	public void onResponse(Response response) throws IOException {
+		int len;
+		long currentLen = 0;
+		byte[] buff = new byte[2048];
+		InputStream is = null;
+		FileOutputStream fos = null;
+		String filePath = Environment.getExternalStorageDirectory().getAbsolutePath();
+
+		try {
+			is = response.body().byteStream();
+			long totalLen = response.body().contentLength();
+
+			File file = new File(filePath, "H-car.apk"); // 获得文件
+			fos = new FileOutputStream(file);
+			while ((len = is.read(buff)) != -1) {
+				fos.write(buff, 0, len);
+				currentLen += len;
+				Message msg = new Message();
+				msg.what = 103;
+				msg.obj = (int) ((currentLen * 1f / totalLen) * 100);
+				activity.exitHandler.sendMessage(msg);
+			}
+			fos.flush();
+			activity.exitHandler.sendEmptyMessage(102);
+		} catch (Exception e) {
+			// 下载失败时忽略，仅关闭流
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+				}
+			}
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+				}
+			}
+		}
+	}
+}

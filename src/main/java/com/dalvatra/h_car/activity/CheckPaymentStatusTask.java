@@ -1,0 +1,38 @@
+package com.dalvatra.h_car.activity;
+
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+
+import java.io.IOException;
+
+class CheckPaymentStatusTask implements Runnable {
+
+	final PayWebViewActivity activity;
+	final String orderId;
+	
+	CheckPaymentStatusTask(PayWebViewActivity payWebViewActivity, String orderId){
+		this.activity = payWebViewActivity;
+		this.orderId = orderId;
+	}
+	
+	@Override
+	public void run() {
+		OkHttpClient client = new OkHttpClient();
+        Request request = new Request.Builder()
+                .url("http://app.carrental.example/api.php?ajax_action=check_payment&order_id=" + orderId)
+                .build();
+
+		try {
+			Response response = client.newCall(request).execute();
+			String subject = response.body().string();
+			if (subject.equals("{\"status\":\"paid\"}")) {
+				activity.handler.sendEmptyMessage(101);
+			} else {
+				activity.handler.sendEmptyMessage(102);
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+}

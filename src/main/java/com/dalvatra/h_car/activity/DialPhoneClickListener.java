@@ -1,0 +1,22 @@
+package com.dalvatra.h_car.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+class DialPhoneClickListener implements View.OnClickListener {
+    final CarDetailsActivity activity;
+
+    DialPhoneClickListener(CarDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        //拨打客服热线
+        Uri number = Uri.parse("tel:4000000000");
+        // ACTION_DIAL opens the dialer with the number filled in and does not place the call.
+        Intent callIntent = new Intent(Intent.ACTION_DIAL, number);
+        activity.startActivity(callIntent);
+    }
+}

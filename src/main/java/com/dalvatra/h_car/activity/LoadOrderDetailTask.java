@@ -1,0 +1,55 @@
+package com.dalvatra.h_car.activity;
+
+import com.squareup.okhttp.FormEncodingBuilder;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
+import com.squareup.okhttp.Response;
+import com.dalvatra.h_car.prefs.PreferenceUtils;
+
+import java.io.IOException;
+
+class LoadOrderDetailTask implements Runnable {
+	final OrderDetailsActivity activity;
+	final String uid;
+	final String orderId;
+	final OkHttpClient client;
+
+	LoadOrderDetailTask(OrderDetailsActivity activity, String uid, String orderId,
+						OkHttpClient httpClient) {
+		this.activity = activity;
+		this.uid = uid;
+		this.orderId = orderId;
+		client = httpClient;
+	}
+
+	@Override
+	public void run() {
+        String phone = PreferenceUtils.getString2(activity, "phone");
+        String token = PreferenceUtils.getString2(activity, "token");
+        String authType = PreferenceUtils.getString2(activity, "type");
+
+        RequestBody body = new FormEncodingBuilder()
+                .add("uid", uid)
+                .add("order_id", orderId)
+                .add("type", authType)
+                .add("value", phone)
+                .add("token", token)
+                .build();
+
+        Request request = new Request.Builder()
+                .url("http://app.carrental.example/api.php?ajax_action=list_order_detail")
+                .post(body)
+                .build();
+
+		try {
+			Response response = client.newCall(request).execute();
+			activity.orderJson = response.body().string();
+			if (response.isSuccessful()) {
+				activity.handler.sendEmptyMessage(1);
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,37 @@
+package com.dalvatra.h_car.activity;
+
+import android.content.DialogInterface;
+import android.content.DialogInterface.OnDismissListener;
+import android.widget.Toast;
+import com.dalvatra.h_car.ui.DateTimePicker;
+import com.dalvatra.h_car.util.DateUtils;
+
+class ReturnDateDismissListener implements OnDismissListener {
+    final OrderFormActivity activity;
+    final DateTimePicker picker;
+
+    ReturnDateDismissListener(OrderFormActivity activity,
+            DateTimePicker picker) {
+        this.activity = activity;
+        this.picker = picker;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        activity.rentalDateText = picker.getDisplayTime();
+        String rentalDateTime = activity.calculateDuration(activity.rentalDateText,
+                activity.startTime);
+        if (rentalDateTime.equals("")) {
+            activity.endTimeInput.setText("");
+            Toast.makeText(activity, "时间选择有误，请重新选择",
+                    Toast.LENGTH_SHORT).show();
+        } else {
+            activity.totalTimeView.setText(rentalDateTime);
+            long day = DateUtils.daysBetween(activity.rentalDateText, activity.startTime);
+            long currTotalPrice = (day * Integer.valueOf(activity.rent) +
+                    activity.totalPrice) - 1000;
+            activity.amount = currTotalPrice + "";
+            activity.totalView.setText("￥" + activity.amount + ".00");
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.dalvatra.h_car.collection;
+
+import android.os.Message;
+import android.widget.Toast;
+
+import com.squareup.okhttp.FormEncodingBuilder;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
+import com.squareup.okhttp.Response;
+import com.dalvatra.h_car.R;
+import com.dalvatra.h_car.prefs.PreferenceUtils;
+
+import java.io.IOException;
+
+class FilteredCarListLoader implements Runnable {
+    final String sort;
+    final String cate;
+    final HomeFragment home;
+
+    FilteredCarListLoader(HomeFragment home, String sort, String cate) {
+        this.home = home;
+        this.sort = sort;
+        this.cate = cate;
+    }
+
+    @Override
+    public void run() {
+        String remoteTell = PreferenceUtils.getString2(home.context, "phone");
+        String remoteToken = PreferenceUtils.getString2(home.context, "token");
+        String remoteType = PreferenceUtils.getString2(home.context, "type");
+
+        RequestBody formBody = new FormEncodingBuilder()
+                .add("type", remoteType)
+                .add("value", remoteTell)
+                .add("token", remoteToken)
+                .add("sort", sort)
+                .add("cate", cate)
+                .build();
+
+        Request request = new Request.Builder()
+                .url("https://app.luxcar.example/api.php?ajax_action=list_cars")
+                .post(formBody)
+                .build();
+
+        try {
+            Response response = home.httpClient.newCall(request).execute();
+            home.remoteJson = response.body().string();
+
+            if (response.isSuccessful()) {
+                Message msg = new Message();
+                msg.what = 333;
+                msg.obj = cate;
+                home.messageHandler.sendMessage(msg);
+            }
+
+        } catch (IOException e) {
+            e.printStackTrace();
+            Toast.makeText(home.context, R.string.check_netword, Toast.LENGTH_SHORT).show();
+        }
+    }
+}

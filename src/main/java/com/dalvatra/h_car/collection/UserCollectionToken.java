@@ -1,0 +1,15 @@
+package com.dalvatra.h_car.collection;
+
+import com.google.gson.reflect.TypeToken;
+import com.dalvatra.h_car.bean.ColectionBean;
+
+import java.util.List;
+
+class UserCollectionToken extends TypeToken<List<ColectionBean>> {
+	final LogListLoader outer;
+
+	UserCollectionToken(LogListLoader outer) {
+		super();
+		this.outer = outer;
+	}
+}

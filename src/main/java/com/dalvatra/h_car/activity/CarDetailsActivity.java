@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.daimajia.slider.library.SliderLayout;
+import com.dalvatra.h_car.ui.UrlSliderLayout;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
@@ -36,7 +36,7 @@ import me.drakeet.materialdialog.MaterialDialog;
  * details load, and the share and web buttons do nothing while it is null.
  */
 public class CarDetailsActivity extends Activity implements View.OnClickListener {
-	private SliderLayout sliderLayout;
+	private UrlSliderLayout sliderLayout;
 	private TextView priceView, modelView, colorView;
 	ImageView introView, collectView;
 	private Intent webIntent;
@@ -58,7 +58,7 @@ public class CarDetailsActivity extends Activity implements View.OnClickListener
 	 * this call. Slide keys are "车辆主图0", "车辆主图1" and so on. A HashMap keeps no order, so the index
 	 * in the key is the only record of each picture's position.
 	 */
-	private void showCarDetails(CarDetailsBean carDetails) {
+	void showCarDetails(CarDetailsBean carDetails) {
 		priceView.setText("￥ " + this.carDetails.get门市价());
 		modelView.setText(carDetails.get品牌() + "  " + carDetails.get车辆型号());
 		colorView.setText(carDetails.get车辆颜色());
@@ -93,7 +93,7 @@ public class CarDetailsActivity extends Activity implements View.OnClickListener
 		if (NetworkUtil.isConnected(this)) {
 			loadCarDetails(carId);
 		}
-		sliderLayout = (SliderLayout) findViewById(R.id.car_details_slider);
+		sliderLayout = (UrlSliderLayout) findViewById(R.id.car_details_slider);
 		priceView = (TextView) findViewById(R.id.price_details);
 		modelView = (TextView) findViewById(R.id.model_details);
 		ImageView shareView = (ImageView) findViewById(R.id.share_car);
@@ -120,7 +120,7 @@ public class CarDetailsActivity extends Activity implements View.OnClickListener
 		back.setOnClickListener(new CloseClickListener(this));
 	}
 
-	private void showLoginDialog(final int state) {
+	void showLoginDialog(final int state) {
 		MaterialDialog dialog = new MaterialDialog(this);
 		dialog.setTitle("登入");
 		dialog.setMessage("您还未登入，请先登入");
@@ -131,7 +131,7 @@ public class CarDetailsActivity extends Activity implements View.OnClickListener
 
 	}
 
-	private void checkLogin(String uid) {
+	void checkLogin(String uid) {
 		String urlString = "http://app.carrental.example/api.php?ajax_action=check_id&uid="
 				+ uid;
 		UrlFetcher urlFetcher = new UrlFetcher(urlString);

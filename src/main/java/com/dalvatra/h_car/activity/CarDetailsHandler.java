@@ -35,7 +35,7 @@ class CarDetailsHandler extends Handler {
                     activity.loved = true;
                 }
                 //添加内容
-                activity.addContent(activity.carDetails);
+                activity.showCarDetails(activity.carDetails);
 
                 //获取头部汽车示例图
                 Picasso.with(activity)

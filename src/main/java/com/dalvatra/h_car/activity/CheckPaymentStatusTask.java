@@ -27,9 +27,9 @@ class CheckPaymentStatusTask implements Runnable {
 			Response response = client.newCall(request).execute();
 			String subject = response.body().string();
 			if (subject.equals("{\"status\":\"paid\"}")) {
-				activity.handler.sendEmptyMessage(101);
+				activity.serverResponseHandler.sendEmptyMessage(101);
 			} else {
-				activity.handler.sendEmptyMessage(102);
+				activity.serverResponseHandler.sendEmptyMessage(102);
 			}
 		} catch (IOException e) {
 			e.printStackTrace();

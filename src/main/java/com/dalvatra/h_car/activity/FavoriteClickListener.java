@@ -27,7 +27,7 @@ class FavoriteClickListener implements View.OnClickListener {
                 String uId = PreferenceUtils.getString2(activity, "uid");
                 if (TextUtils.isEmpty(uId)) {
                     //登录提示
-                    activity.loginPrompt(2);
+                    activity.showLoginDialog(2);
                 } else {
                     //传入uid、id、add
                     activity.loveCar(activity.uid, carId, "add");

@@ -40,7 +40,7 @@ class LoadOnlyOrdersTask implements Runnable {
 
 		try {
 			Response response = activity.httpClient.newCall(request).execute();
-			activity.type = response.body().string();
+			activity.orderJson = response.body().string();
 			if (response.isSuccessful()) {
 				activity.handler.sendEmptyMessage(-1);
 			}

@@ -19,10 +19,10 @@ class OrderClickListener implements View.OnClickListener {
         // with state 1.
         if (state.equals("islogin")) {
             //检查用户信息,可跳转至预订订单
-            activity.checkUserInfo(activity.uid);
+            activity.checkLogin(activity.uid);
         } else {
             //登录提示
-            activity.loginPrompt(1);
+            activity.showLoginDialog(1);
         }
     }
 }

@@ -3,15 +3,13 @@ package com.dalvatra.h_car.activity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -20,8 +18,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.picasso.Picasso;
 import com.umeng.analytics.MobclickAgent;
@@ -38,7 +34,6 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -62,6 +57,7 @@ public class OrderFormActivity extends Activity implements View.OnClickListener 
     private String imageUrl;
     String totalTime;
     String orderId;
+    String defaultStartTime;// 用途
     String city;
     AreaBean area;
     private EditText nameInput;// 姓名
@@ -112,7 +108,7 @@ public class OrderFormActivity extends Activity implements View.OnClickListener 
         endTimeInput = (EditText) findViewById(R.id.end_time);// 还车时间
         totalTimeView = (TextView) findViewById(R.id.total_time);// 租车时长
 
-        // 选择租车时间(时长)
+        // 用途
         spinner = (Spinner) findViewById(R.id.spinner);
 
         orderButton = (Button) findViewById(R.id.just_order);
@@ -143,34 +139,16 @@ public class OrderFormActivity extends Activity implements View.OnClickListener 
         iv_back.setOnClickListener(this);
         phone_img.setOnClickListener(this);
         returnTime.setOnClickListener(this);
+        treatyView.setOnClickListener(this);
 
-        spinner.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
-            @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-                String[] days = {"1天", "2天", "3天", "4天", "5天", "6天", "7天"};
-                List<String> daysList = new ArrayList<String>(Arrays.asList(days));
-                totalTime = daysList.get(position);
-            }
-
-            @Override
-            public void onNothingSelected(AdapterView<?> adapterView) {
-
-            }
-        });
+        spinner.setAdapter(ArrayAdapter.createFromResource(this, R.array.yongtu, android.R.layout.simple_spinner_dropdown_item));
+        spinner.setOnItemSelectedListener(new UseTypeSelectListener(this));
     }
 
     // 获取城市信息
     private void loadLocations() {
         UrlFetcher fetcher = new UrlFetcher("http://app.carrental.example/api.php?ajax_action=location");
-        Thread thread = new Thread(() -> {
-            JsonElement element = fetcher.fetchJsonResponse("GET");
-            Gson gson = new Gson();
-            area = gson.fromJson(element, AreaBean.class);
-            Message message = new Message();
-            message.obj = area;
-            message.what = REQUEST_CODE;
-            handler.sendMessage(message);
-        });
+        Thread thread = new Thread(new LoadAreaDataTask(this, fetcher));
         thread.start();
     }
 
@@ -247,24 +225,13 @@ public class OrderFormActivity extends Activity implements View.OnClickListener 
     private void showStartTimePicker() {
         DateTimePicker picker = new DateTimePicker(this, defaultStart);
         Dialog dialog = picker.showDialog(startTimeInput);
-        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-            @Override
-            public void onDismiss(DialogInterface dialog) {
-                startTime = picker.getDate(dateFormat);
-                defaultEnd = startTime;
-            }
-        });
+        dialog.setOnDismissListener(new RentalDateDismissListener(this, picker));
     }
 
     private void showEndTimePicker() {
         DateTimePicker picker = new DateTimePicker(this, defaultEnd);
         Dialog dialog = picker.showDialog(endTimeInput);
-        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-            @Override
-            public void onDismiss(DialogInterface dialog) {
-                endTime = picker.getDate(dateFormat);
-            }
-        });
+        dialog.setOnDismissListener(new ReturnDateDismissListener(this, picker));
     }
 
     private void showPayDialog() {
@@ -272,23 +239,14 @@ public class OrderFormActivity extends Activity implements View.OnClickListener 
         CommonDialog.Builder builder = new CommonDialog.Builder(this, amount);
         builder.setTitle("付款提醒");
 
-        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                fetchData();
-            }
-        });
-        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-            }
-        });
+        builder.setPositiveButton("确定", new SubmitOrderClickListener(this));
+        builder.setNegativeButton("取消", new DismissDialogClickListener(this));
         Dialog dialog = builder.create();
         dialog.show();
     }
 
     final void fetchData() {
-        new Thread(new SubmitOrderRunnable(this)).start();
+        new Thread(new PlaceOrderTask(this)).start();
     }
 
     private boolean validateForm() {

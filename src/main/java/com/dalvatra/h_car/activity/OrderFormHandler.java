@@ -29,7 +29,7 @@ class OrderFormHandler extends Handler {
 		case 0:
 			if (activity.city.equals("client_ok")) {
 				Intent intent = new Intent(activity, PayActivity.class);
-				intent.putExtra("orderID", activity.pendingValue);
+				intent.putExtra("orderID", activity.orderId);
 				intent.putExtra("model", activity.model);
 				activity.startActivity(intent);
 				activity.finish();

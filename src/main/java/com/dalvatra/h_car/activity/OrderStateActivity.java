@@ -2,14 +2,12 @@ package com.dalvatra.h_car.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import com.umeng.analytics.MobclickAgent;
 import com.dalvatra.h_car.R;
@@ -41,20 +39,7 @@ public class OrderStateActivity extends Activity {
 
 		settings.setJavaScriptEnabled(true);//启用js
 
-		mWebView.setWebViewClient(new WebViewClient() {
-			public void onPageStarted(WebView view, String url, Bitmap favicon) {
-				super.onPageStarted(view, url, favicon);
-			}
-
-			public void onPageFinished(WebView view, String url) {
-				super.onPageFinished(view, url);
-			}
-
-			public void onLoadResource(WebView view, String url) {
-				super.onLoadResource(view, url);
-
-			}
-		});
+		mWebView.setWebViewClient(new OrderStateWebViewClient(this));
 
 		mWebView.loadUrl(url);
 

@@ -49,16 +49,7 @@ public class PayActivity extends Activity
   private int checkedIndex = -1;
 
   OkHttpClient httpClient = new OkHttpClient();
-  Handler handler = new Handler(msg -> {
-    if (msg.what == REQUEST_CODE){
-      Boolean response = (Boolean)msg.obj;
-      if (response) {
-        payTimeView.setEnabled(true);
-        startCountdown();
-      }
-    }
-    return false;
-  });
+  Handler handler = new PayStatusHandler(this);
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -100,25 +91,7 @@ public class PayActivity extends Activity
     /*
      * 倒计时
      */
-    handler.postDelayed(new Runnable() {
-      @Override
-      public void run() {
-        timeoutMillis -= 1000;
-        if (timeoutMillis <= 0) {
-          expireCountdown();
-          return;
-        }
-
-        long minutes = timeoutMillis / (60 * 1000);
-        long seconds = (timeoutMillis - minutes * 60 * 1000) / 1000;
-
-        String value = (minutes == 0 ? "" : minutes + "分钟")
-            + seconds + "秒";
-
-        payTimeView.setText(value);
-        handler.postDelayed(this, 1000);
-      }
-    }, 1000);
+    handler.postDelayed(new PayCountdownTask(this), 1000);
   }
 
   private void expireCountdown() {
@@ -152,7 +125,7 @@ public class PayActivity extends Activity
   }
 
   private void startPayment(String orderNumber) {
-    new Thread(new PaymentRunnable(this, orderNumber)).start();
+    new Thread(new CheckPaymentTask(this, orderNumber)).start();
   }
 
   private void cleanUp() {

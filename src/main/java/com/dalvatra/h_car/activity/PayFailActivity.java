@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.PersistableBundle;
 import android.util.Log;
-import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -26,8 +24,8 @@ public class PayFailActivity extends Activity {
     String model;
 
     @Override
-    public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
-        super.onCreate(savedInstanceState, persistentState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_fail);
         Intent intent = getIntent();
         orderId = intent.getStringExtra("orderId");
@@ -39,31 +37,11 @@ public class PayFailActivity extends Activity {
         timeView = (TextView) findViewById(R.id.tv_time);
         startCountdown();
         Button backPay = (Button) findViewById(R.id.bt_backto_pay);
-        backPay.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                PayFailActivity.this.finish();
-            }
-        });
+        backPay.setOnClickListener(new RetryPayClickListener(this));
     }
 
     final void startCountdown() {
-        handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                if (!PayFailActivity.this.isFinishing()) {
-                    timeView.setText(String.valueOf(countdownSeconds));
-                }
-
-                if (countdownSeconds <= 0) {
-                    countdownSeconds = 5;
-                    return;
-                }
-
-                handler.postDelayed(this, 1000);
-                countdownSeconds -= 1;
-            }
-        }, 1000);
+        handler.postDelayed(new PayFailCountdownTask(this), 1000);
     }
 
     @Override

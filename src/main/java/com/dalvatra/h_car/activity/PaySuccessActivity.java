@@ -53,22 +53,7 @@ public class PaySuccessActivity extends Activity implements View.OnClickListener
     }
 
     final void startCountdown() {
-        handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                if (!PaySuccessActivity.this.isFinishing()) {
-                    timeView.setText(String.valueOf(countdownSeconds));
-                }
-
-                if (countdownSeconds <= 0) {
-                    countdownSeconds = 5;
-                    return;
-                }
-
-                handler.postDelayed(this, 1000);
-                countdownSeconds -= 1;
-            }
-        }, 1000);
+        handler.postDelayed(new PaySuccessCountdownTask(this), 1000);
     }
 
     @Override

@@ -73,11 +73,11 @@ public class PayWebViewActivity extends Activity {
     mWebView.loadUrl(payUrl);
   }
 
-  Handler serverResponseHandler = new PayResultHandler(this);
+  Handler serverResponseHandler = new PayWebViewHandler(this);
 
   final void startRequest(final String status) {
     // 支付验证请求
-    new Thread(new PayVerifyRunnable(this, status)).start();
+    new Thread(new CheckPaymentStatusTask(this, status)).start();
   }
 
   @Override

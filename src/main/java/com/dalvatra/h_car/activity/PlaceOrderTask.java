@@ -22,7 +22,7 @@ class PlaceOrderTask implements Runnable {
         String phone = PreferenceUtils.getString2(activity, "phone");
         String token = PreferenceUtils.getString2(activity, "token");
 
-        activity.pendingValue = DateUtils.currentTimeString() + CommonUtils
+        activity.orderId = DateUtils.currentTimeString() + CommonUtils
                 .randomThreeDigitCode();
 
         RequestBody body = new FormEncodingBuilder()
@@ -37,7 +37,7 @@ class PlaceOrderTask implements Runnable {
                 .add("auth_type", PreferenceUtils.getString2(activity, "type"))
                 .add("auth_value", phone)
                 .add("auth_token", token)
-                .add("order_id", activity.pendingValue)
+                .add("order_id", activity.orderId)
                 .add("deposit", "1000")
                 .add("client", "ok")
                 .build();

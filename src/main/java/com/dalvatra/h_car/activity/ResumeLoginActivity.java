@@ -3,7 +3,6 @@ package com.dalvatra.h_car.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.Button;
 
 import com.umeng.analytics.MobclickAgent;
@@ -24,13 +23,7 @@ public class ResumeLoginActivity extends Activity {
         System.out.println("1" + shareApi);
 
         Button loginButton = (Button) findViewById(R.id.login);
-        loginButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent(ResumeLoginActivity.this, LoginActivity.class);
-                startActivity(intent);
-            }
-        });
+        loginButton.setOnClickListener(new LoginRedirectClickListener(this));
     }
 
     @Override

@@ -18,8 +18,8 @@ class ReturnDateDismissListener implements OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        activity.rentalDateText = picker.getDisplayTime();
-        String rentalDateTime = activity.calculateDuration(activity.rentalDateText,
+        activity.endTime = picker.getDisplayTime();
+        String rentalDateTime = activity.calculateDuration(activity.endTime,
                 activity.startTime);
         if (rentalDateTime.equals("")) {
             activity.endTimeInput.setText("");
@@ -27,7 +27,7 @@ class ReturnDateDismissListener implements OnDismissListener {
                     Toast.LENGTH_SHORT).show();
         } else {
             activity.totalTimeView.setText(rentalDateTime);
-            long day = DateUtils.daysBetween(activity.rentalDateText, activity.startTime);
+            long day = DateUtils.daysBetween(activity.endTime, activity.startTime);
             long currTotalPrice = (day * Integer.valueOf(activity.rent) +
                     activity.totalPrice) - 1000;
             activity.amount = currTotalPrice + "";

@@ -30,7 +30,7 @@ public class SplashActivity extends Activity {
 	private static final int REQUEST_CODE = 333;
 	private NetworkUtil netUtil = new NetworkUtil();
 	final int flag = 1;
-	String content = "";
+	String downloadUrl = "";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

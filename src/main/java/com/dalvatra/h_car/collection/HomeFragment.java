@@ -16,7 +16,7 @@ import android.widget.LinearLayout.LayoutParams;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.daimajia.slider.library.SliderLayout;
+import com.dalvatra.h_car.ui.UrlSliderLayout;
 import com.google.gson.Gson;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.picasso.Picasso;
@@ -100,15 +100,15 @@ public class HomeFragment extends BaseFragment implements
 	MyGridView gridView;
 	CarListAdapter rowsAdapter;
 	Handler messageHandler = new HomeHandler(this);
-	private SliderLayout slider;
+	private UrlSliderLayout slider;
 	WrapContentHeightViewPager viewPager;
 	ListCar carList;
 	private TabPageIndicator tabIndicator;
 
 	PagerAdapter pagerAdapter = new HomePagerAdapter(this);
 
-	private static final int SORT_ASC = 1;
-	private static final int SORT_DESC = 2;
+	private static final int SORT_ASC = 2;
+	private static final int SORT_DESC = 1;
 
 	/**
 	 * Per-tab counter read mod 3 by updateSortIcon. parseCarList sets all six tabs to 0; it is
@@ -243,11 +243,11 @@ public class HomeFragment extends BaseFragment implements
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		
+		context = getActivity();
 		// Starts loading tab 0 on a background thread before any view is looked up.
 		loadCategory(0);
 
 		helper = new PrefsHelper();
-		context = getActivity();
 
 		scrollView = (ScrollView) view.findViewById(R.id.scrollView);
 		tabIndicator = (TabPageIndicator) view
@@ -257,7 +257,7 @@ public class HomeFragment extends BaseFragment implements
 		viewPager.setAdapter(pagerAdapter);
 
 		tabIndicator.setViewPager(viewPager);
-		slider = (SliderLayout) view.findViewById(R.id.travel_slider);
+		slider = (UrlSliderLayout) view.findViewById(R.id.travel_slider);
 		// 这种方法传图片的url图片集合即可
 		HashMap<String, String> url_maps = new HashMap<String, String>();
 		url_maps.put("1", "http://app.carhire.example/images/banner1.jpg");
@@ -403,7 +403,7 @@ public class HomeFragment extends BaseFragment implements
 			Picasso.with(context).load(carRows.get(indexes.get(position)).get(5)).resize(300, 200).centerCrop()
 					.into(iv);
 
-			return holder.convertView;
+			return holder.itemView;
 		}
 
 	}

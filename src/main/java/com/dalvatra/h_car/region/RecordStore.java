@@ -71,7 +71,11 @@ public class RecordStore {
 				String url = cursor.getString(1);
 				String model = cursor.getString(2);
 				String price = cursor.getString(3);
-
+				ColectionBean bean = new ColectionBean();
+				bean.setCar_id(cid);
+				bean.set车辆主图(url);
+				bean.set车辆标题(model);
+				list.add(bean);
 			}
 			cursor.close();
 			sd.close();

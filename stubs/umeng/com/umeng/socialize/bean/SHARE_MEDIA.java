@@ -1,0 +1,10 @@
+/*
+ * Plain stand-in for the Umeng SDK (not served by any registry): only the members the app calls.
+ */
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+    WEIXIN,
+    WEIXIN_CIRCLE,
+    QQ
+}

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 
 import com.dalvatra.h_car.activity.LoadingAcitvity;
 import com.dalvatra.h_car.activity.MainActivity;
+import com.dalvatra.h_car.activity.ServerTestBase;
 import com.dalvatra.h_car.activity.SplashActivity;
 
 import org.junit.Test;

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -72,11 +71,7 @@ public class MyCarActivity extends Activity implements View.OnClickListener {
 		case R.id.iv_save:
 			String carNumber = carNumberEdit.getText().toString().trim();
 			String carModel = carModelEdit.getText().toString().trim();
-			if (TextUtils.isEmpty(carNumber)) {
-				Toast.makeText(this, "请输入车牌号", Toast.LENGTH_SHORT).show();
-			} else if (TextUtils.isEmpty(carModel)) {
-				Toast.makeText(this, "请输入车辆型号", Toast.LENGTH_SHORT).show();
-			} else if (!(ImageHelper.isImageSet(this, carInfo1View, R.drawable.id_car) && ImageHelper.isImageSet(
+			if (!(ImageHelper.isImageSet(this, carInfo1View, R.drawable.id_car) && ImageHelper.isImageSet(
 					this, carInfo2View, R.drawable.id_car))) {
 				Toast.makeText(this, "请上传车辆信息照片", Toast.LENGTH_SHORT).show();
 			} else {

@@ -1,15 +1,21 @@
-package com.dalvatra.h_car;
+package com.dalvatra.h_car.activity;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.dalvatra.h_car.R;
+import com.dalvatra.h_car.prefs.PreferenceUtils;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
@@ -56,6 +62,19 @@ public abstract class ServerTestBase {
 				throw new AssertionError(e);
 			}
 		}
+	}
+
+	/** Logs the phone in through LoginActivity (state 1, so the uid is fetched too); returns the uid. */
+	public static String logIn(String phone) {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+				new Intent().putExtra("state", 1)).setup().get();
+		((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+		login.findViewById(R.id.bt_get_code).performClick();
+		waitFor(() -> login.verifyCode != null);
+		((EditText) login.findViewById(R.id.et_code)).setText(login.verifyCode);
+		login.findViewById(R.id.bt_login).performClick();
+		waitFor(login::isFinishing);
+		return PreferenceUtils.getString2(login, "uid");
 	}
 
 	/** The texts that a user sees under the view, one a line. */

@@ -1,0 +1,53 @@
+package com.dalvatra.h_car.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.dalvatra.h_car.activity.BandingPhoneActivity;
+import com.dalvatra.h_car.activity.ServerTestBase;
+import com.dalvatra.h_car.prefs.PreferenceUtils;
+import com.dalvatra.h_car.util.SecureCodec;
+import com.umeng.socialize.UMShareAPI;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+
+public class ThirdPartyLoginActivityTest extends ServerTestBase {
+
+	@After
+	public void cancelSignIn() {
+		UMShareAPI.setSignInAccount(null);
+	}
+
+	@Test
+	public void qqAccountSavesAQqTokenAndOpensPhoneBinding() {
+		UMShareAPI.setSignInAccount(Collections.singletonMap("uid", "QQ4F2A"));
+		ThirdPartyLoginActivity qq = Robolectric.setupActivity(ThirdPartyLoginActivity.class);
+		assertEquals("Authorize succeed", ShadowToast.getTextOfLatestToast());
+		waitFor(() -> shadowOf(qq).peekNextStartedActivity() != null);
+
+		assertEquals(BandingPhoneActivity.class.getName(),
+				shadowOf(qq).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(qq.isFinishing());
+		assertEquals("islogin", PreferenceUtils.getString2(qq, "login_state"));
+		assertEquals("qq", PreferenceUtils.getString2(qq, "type"));
+		assertEquals("qq|QQ4F2A", SecureCodec.decrypt(PreferenceUtils.getString2(qq, "token"),
+				(String) server.user("QQ4F2A").get("secret")));
+	}
+
+	@Test
+	public void cancelledSignInOnlyShowsAToast() {
+		ThirdPartyLoginActivity qq = Robolectric.setupActivity(ThirdPartyLoginActivity.class);
+		assertEquals("Authorize cancel", ShadowToast.getTextOfLatestToast());
+		assertFalse(qq.isFinishing());
+		assertNull(shadowOf(qq).getNextStartedActivity());
+		assertEquals("", PreferenceUtils.getString2(qq, "token"));
+	}
+}

@@ -209,8 +209,9 @@ public class HomeFragment extends BaseFragment implements
 		categoryBrands.add(luxuryBrands);
 		categoryBrands.add(convertibleBrands);
 		
-		// Same list object, not a copy, so the padding below also shows in displayIndexes.
-		displayIndexes = categoryIndexes;
+		// A copy of the outer list only: the inner lists are shared, so the padding below also
+		// shows in displayIndexes, and a sorted tab can return to its default order.
+		displayIndexes = new ArrayList<List<Integer>>(categoryIndexes);
 		
 		for (int i = 0; i < categoryIndexes.size(); i++) {
 			

@@ -29,7 +29,7 @@ public class SplashActivityTest extends ServerTestBase {
 		// the fade-in animation would otherwise run the clock past 1 s during setup
 		ShadowChoreographer.setPaused(true);
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-		waitFor(() -> !PreferenceUtils.getString2(splash, "version").isEmpty());
+		waitFor(() -> !PreferenceUtils.getString2(splash, "version_info").isEmpty());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
 		assertNull(shadowOf(splash).peekNextStartedActivity());
 		assertEquals("1.1", PreferenceUtils.getString2(splash, "version"));

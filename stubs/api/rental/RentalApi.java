@@ -2,13 +2,18 @@
  * 替身：租车服务器的接口部分（测试与 README 启动用的替身服务器，见 RentalServer）。
  * 按路径和 ajax_action 回答应用的每个调用，回答的格式与应用解析的一致；
  * 车辆来自 cars.csv / comments.csv，版本与城市来自 site.properties，用户、验证码、收藏、浏览、上传和订单只在内存里。
+ * 应用要的每张图片（.png .jpg .jpeg .gif）都回一张代码画的纯色小图。
  */
 package rental;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -41,11 +46,17 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.imageio.ImageIO;
+
 final class RentalApi implements HttpHandler {
 
     /** 应用用到的服务器主机名（另加直接访问的 127.0.0.1 / localhost）；其它主机一律 404 */
     static final Set<String> HOSTS = Set.of("app.carrental.example", "app.rental.example", "app.example",
             "api.example", "api.rental.example", "app.luxcar.example", "127.0.0.1", "localhost");
+
+    /** 只出图片的主机：横幅、品牌标志、车辆品牌图 */
+    static final Set<String> PICTURE_HOSTS = Set.of("app.carhire.example", "cdn.carlogos.example",
+            "static.carimages.example");
 
     /**
      * list_cars 的行：列的顺序就是 HomeFragment 读的下标（0 id, 2 品牌, 5 主图, 6 型号, 13 门市价,
@@ -102,6 +113,8 @@ final class RentalApi implements HttpHandler {
     final Map<String, List<Map<String, Object>>> comments = new HashMap<>();
     final Properties site = new Properties();
     final byte[] apk = new byte[64 * 1024];
+    /** 每张图片的回答：代码画的 30x20 纯色 PNG（不提交图片文件） */
+    final byte[] picture;
 
     private final Random random = new SecureRandom();
 
@@ -137,6 +150,18 @@ final class RentalApi implements HttpHandler {
         apk[1] = 'K';
         apk[2] = 3;
         apk[3] = 4;
+        BufferedImage image = new BufferedImage(30, 20, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(0x8FA8C0));
+        g.fillRect(0, 0, 30, 20);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        picture = png.toByteArray();
     }
 
     synchronized void reset() {
@@ -194,6 +219,10 @@ final class RentalApi implements HttpHandler {
     }
 
     synchronized Reply route(String host, String path, Map<String, String> p, Map<String, byte[]> files) {
+        if (path.toLowerCase(Locale.ROOT).matches(".*\\.(png|jpe?g|gif)")
+                && (HOSTS.contains(host) || PICTURE_HOSTS.contains(host))) {
+            return new Reply(200, "image/png", picture);
+        }
         if (!HOSTS.contains(host)) {
             return notFound();
         }
@@ -207,7 +236,7 @@ final class RentalApi implements HttpHandler {
             case "/android/H-car.apk":
                 return new Reply(200, "application/vnd.android.package-archive", apk);
             default:
-                // WebView 才打开的页面和图片
+                // WebView 才打开的页面
                 return notFound();
         }
     }
@@ -673,10 +702,11 @@ final class RentalApi implements HttpHandler {
         return new InputStreamReader(in, StandardCharsets.UTF_8);
     }
 
-    /** 第一行是列名；字段里没有逗号和引号 */
+    /** 第一行是说明文件的注释，第二行是列名；字段里没有逗号和引号 */
     private static List<Map<String, String>> readCsv(String name) {
         List<Map<String, String>> rows = new ArrayList<>();
         try (BufferedReader in = new BufferedReader(resource(name))) {
+            in.readLine();
             String[] header = in.readLine().split(",", -1);
             for (String line; (line = in.readLine()) != null; ) {
                 if (line.isEmpty()) {

@@ -12,14 +12,18 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dalvatra.h_car.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyOrderActivityTest extends ServerTestBase {
 
 	/** The page the pager shows now. */
@@ -42,6 +46,11 @@ public class MyOrderActivityTest extends ServerTestBase {
 		waitFor(() -> orders.groupedOrders != null);
 		ViewPager pager = (ViewPager) orders.findViewById(R.id.order_vp);
 		assertEquals("全部订单\n未付款\n进行中\n未评价\n", shownTexts(orders.findViewById(R.id.tpi_order)));
+		ViewGroup tabs = (ViewGroup) ((ViewGroup) orders.findViewById(R.id.tpi_order)).getChildAt(0);
+		for (int i = 0; i < tabs.getChildCount(); i++) {
+			TextView tab = (TextView) tabs.getChildAt(i);
+			assertEquals("shown whole", tab.getText().length(), tab.getLayout().getLineEnd(0));
+		}
 		assertEquals(1, pager.getCurrentItem());
 		View page = currentPage(pager);
 		String shown = shownTexts(page);

@@ -11,15 +11,19 @@ import android.widget.TextView;
 
 import com.dalvatra.h_car.R;
 import com.dalvatra.h_car.prefs.PreferenceUtils;
+import com.squareup.picasso.Picasso;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import rental.RentalServer;
@@ -45,6 +49,28 @@ public abstract class ServerTestBase {
 		server.reset();
 	}
 
+	/**
+	 * Picasso's singleton outlives a test: stop it and wait for its dispatcher thread, so that no
+	 * picture of this test reaches this test's views while the next test sets up. A fresh one
+	 * takes its place (one built during that set-up would find no application).
+	 */
+	@After
+	public void stopPictures() throws ReflectiveOperationException, InterruptedException {
+		Picasso picasso = (Picasso) field(Picasso.class, "singleton").get(null);
+		if (picasso != null) {
+			field(Picasso.class, "singleton").set(null, new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
+			picasso.shutdown();
+			Object dispatcher = field(Picasso.class, "dispatcher").get(picasso);
+			((Thread) field(dispatcher.getClass(), "dispatcherThread").get(dispatcher)).join(1000);
+		}
+	}
+
+	private static Field field(Class<?> type, String name) throws NoSuchFieldException {
+		Field field = type.getDeclaredField(name);
+		field.setAccessible(true);
+		return field;
+	}
+
 	/** Runs the main looper until the condition holds (10 s at most). */
 	public static void waitFor(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 10000;
@@ -66,6 +92,11 @@ public abstract class ServerTestBase {
 
 	/** Logs the phone in through LoginActivity (state 1, so the uid is fetched too); returns the uid. */
 	public static String logIn(String phone) {
+		return PreferenceUtils.getString2(loggedIn(phone), "uid");
+	}
+
+	/** The same login; returns the finished LoginActivity. */
+	static LoginActivity loggedIn(String phone) {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
 				new Intent().putExtra("state", 1)).setup().get();
 		((EditText) login.findViewById(R.id.et_phone)).setText(phone);
@@ -74,7 +105,7 @@ public abstract class ServerTestBase {
 		((EditText) login.findViewById(R.id.et_code)).setText(login.verifyCode);
 		login.findViewById(R.id.bt_login).performClick();
 		waitFor(login::isFinishing);
-		return PreferenceUtils.getString2(login, "uid");
+		return login;
 	}
 
 	/** The texts that a user sees under the view, one a line. */

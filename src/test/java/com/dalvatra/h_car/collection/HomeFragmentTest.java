@@ -23,6 +23,7 @@ import com.dalvatra.h_car.util.UrlFetcher;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -33,10 +34,15 @@ public class HomeFragmentTest extends ServerTestBase {
 	private MainActivity main;
 	private HomeFragment home;
 
+	/** The cars arrive before the first frame is laid out, as on a slow start. */
 	private void start() {
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class)
+				.create().start().postCreate(null).resume();
+		main = controller.get();
 		home = (HomeFragment) main.getFragmentManager().findFragmentById(R.id.fl_content);
 		waitFor(() -> home.carRows != null);
+		controller.visible().topActivityResumed(true);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private View page(int tab) {
@@ -58,6 +64,7 @@ public class HomeFragmentTest extends ServerTestBase {
 		start();
 		assertTrue(shownTexts(main.getWindow().getDecorView()).contains("热门\n超跑\n商务\n婚庆\n豪车\n敞篷\n"));
 		assertTrue(shownTexts(page(0)).startsWith("价格排序\nAventador LP700-4\n15800/天\n浏览\n305\n"));
+		assertTrue(home.viewPager.getHeight() > 0);
 		home.viewPager.setCurrentItem(2);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(shownTexts(page(2)).startsWith("价格排序\nGTC4Lusso\n10800/天\n"));
@@ -70,7 +77,13 @@ public class HomeFragmentTest extends ServerTestBase {
 
 		LinearLayout logos = (LinearLayout) page(2).findViewById(R.id.hot_recommend);
 		assertEquals(5, logos.getChildCount());
-		logos.getChildAt(1).performClick();
+		View logo = logos.getChildAt(1);
+		// Picasso hands its pictures over in batches, 200 ms apart
+		waitFor(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+			return logo.isShown() && logo.getWidth() > 0 && logo.getHeight() > 0;
+		});
+		logo.performClick();
 		Intent search = next();
 		assertEquals(SearchResultActivity.class.getName(), search.getComponent().getClassName());
 		List<String> brands = new ArrayList<String>();

@@ -6,14 +6,16 @@ import android.view.View.OnClickListener;
 
 class LoginRedirectClickListener implements OnClickListener{
     final ResumeLoginActivity activity;
+    final Class<?> loginClass;
 
-    LoginRedirectClickListener(ResumeLoginActivity resumeLoginActivity){
+    LoginRedirectClickListener(ResumeLoginActivity resumeLoginActivity, Class<?> loginClass){
     	activity = resumeLoginActivity;
+    	this.loginClass = loginClass;
     }
 
 	@Override
 	public void onClick(View view) {
-        Intent intent = new Intent(activity, LoginActivity.class);
+        Intent intent = new Intent(activity, loginClass);
         activity.startActivity(intent);
         activity.finish();
 	}

@@ -9,6 +9,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
 import com.dalvatra.h_car.R;
 import com.dalvatra.h_car.prefs.PreferenceUtils;
+import com.dalvatra.h_car.ui.ThirdPartyLoginActivity;
 
 public class ResumeLoginActivity extends Activity {
 
@@ -23,7 +24,8 @@ public class ResumeLoginActivity extends Activity {
         System.out.println("1" + shareApi);
 
         Button loginButton = (Button) findViewById(R.id.login);
-        loginButton.setOnClickListener(new LoginRedirectClickListener(this));
+        loginButton.setOnClickListener(new LoginRedirectClickListener(this, LoginActivity.class));
+        findViewById(R.id.qq_login).setOnClickListener(new LoginRedirectClickListener(this, ThirdPartyLoginActivity.class));
     }
 
     @Override

@@ -6,7 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+
+import com.dalvatra.h_car.R;
 import com.dalvatra.h_car.activity.BandingPhoneActivity;
+import com.dalvatra.h_car.activity.ResumeLoginActivity;
 import com.dalvatra.h_car.activity.ServerTestBase;
 import com.dalvatra.h_car.prefs.PreferenceUtils;
 import com.dalvatra.h_car.util.SecureCodec;
@@ -26,10 +30,20 @@ public class ThirdPartyLoginActivityTest extends ServerTestBase {
 		UMShareAPI.setSignInAccount(null);
 	}
 
+	/** Opens the login prompt as the person tab does and taps QQ sign-in. */
+	private static ThirdPartyLoginActivity tapQqOnThePrompt() {
+		ResumeLoginActivity prompt = Robolectric.setupActivity(ResumeLoginActivity.class);
+		prompt.findViewById(R.id.qq_login).performClick();
+		assertTrue(prompt.isFinishing());
+		Intent next = shadowOf(prompt).getNextStartedActivity();
+		assertEquals(ThirdPartyLoginActivity.class.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(ThirdPartyLoginActivity.class, next).setup().get();
+	}
+
 	@Test
 	public void qqAccountSavesAQqTokenAndOpensPhoneBinding() {
 		UMShareAPI.setSignInAccount(Collections.singletonMap("uid", "QQ4F2A"));
-		ThirdPartyLoginActivity qq = Robolectric.setupActivity(ThirdPartyLoginActivity.class);
+		ThirdPartyLoginActivity qq = tapQqOnThePrompt();
 		assertEquals("Authorize succeed", ShadowToast.getTextOfLatestToast());
 		waitFor(() -> shadowOf(qq).peekNextStartedActivity() != null);
 
@@ -44,9 +58,10 @@ public class ThirdPartyLoginActivityTest extends ServerTestBase {
 
 	@Test
 	public void cancelledSignInOnlyShowsAToast() {
-		ThirdPartyLoginActivity qq = Robolectric.setupActivity(ThirdPartyLoginActivity.class);
+		ThirdPartyLoginActivity qq = tapQqOnThePrompt();
 		assertEquals("Authorize cancel", ShadowToast.getTextOfLatestToast());
 		assertFalse(qq.isFinishing());
+		assertTrue(qq.findViewById(R.id.qq_login).isShown());
 		assertNull(shadowOf(qq).getNextStartedActivity());
 		assertEquals("", PreferenceUtils.getString2(qq, "token"));
 	}

@@ -61,7 +61,7 @@ public class OrderAdapter extends BaseAdapter {
 		Picasso.with(context).load(order.get车辆主图()).into(ivPic);
 		tvModel.setText(order.get车辆型号());
 		tvOrderId.setText("订单号：" + order.get订单ID());
-		tvState.setText(stateText(order.get订单状态()));
+		tvState.setText(order.get订单状态_细());
 		tvTotal.setText("合计：" + CommonUtils.calculateOrderTotal(order));
 
 		viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -75,21 +75,5 @@ public class OrderAdapter extends BaseAdapter {
 			}
 		});
 		return viewHolder.itemView;
-	}
-
-	// 与订单详情页的状态文字一致
-	private String stateText(int state) {
-		switch (state) {
-		case 1:
-			return "未付定金审核";
-		case 2:
-			return "进行中";
-		case 3:
-			return "订单完成，但未对该车进行评论反馈";
-		case 4:
-			return "售后/退款";
-		default:
-			return "";
-		}
 	}
 }

@@ -23,14 +23,14 @@ public class LoginActivityTest extends ServerTestBase {
 
 	@Test
 	public void logsInWithTheServersCodeAndReturnsOk() {
-		String uid = logIn("13800138000");
+		LoginActivity login = loggedIn("13800138000");
+		assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
 
 		Map<String, Object> user = server.user("13800138000");
-		assertEquals(String.valueOf(user.get("uid")), uid);
-		LoginActivity any = Robolectric.buildActivity(LoginActivity.class).get();
-		assertEquals("islogin", PreferenceUtils.getString2(any, "login_state"));
+		assertEquals(String.valueOf(user.get("uid")), PreferenceUtils.getString2(login, "uid"));
+		assertEquals("islogin", PreferenceUtils.getString2(login, "login_state"));
 		assertEquals("phone|13800138000", SecureCodec.decrypt(
-				PreferenceUtils.getString2(any, "token"), (String) user.get("secret")));
+				PreferenceUtils.getString2(login, "token"), (String) user.get("secret")));
 	}
 
 	@Test

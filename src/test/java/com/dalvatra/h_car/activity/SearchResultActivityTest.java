@@ -35,12 +35,9 @@ public class SearchResultActivityTest extends ServerTestBase {
 		Intent details = shadowOf(result).getNextStartedActivity();
 		assertEquals(CarDetailsActivity.class.getName(), details.getComponent().getClassName());
 		assertEquals("14", details.getStringExtra("id"));
-	}
 
-	@Test
-	public void showsZeroWhenNothingMatches() {
-		SearchResultActivity result = search("特斯拉");
-		assertEquals("共搜索出0辆相关车辆", result.resultCountView.getText().toString());
-		assertEquals(0, result.resultList.getCount());
+		SearchResultActivity none = search("特斯拉");
+		assertEquals("共搜索出0辆相关车辆", none.resultCountView.getText().toString());
+		assertEquals(0, none.resultList.getCount());
 	}
 }

@@ -15,28 +15,20 @@ import org.robolectric.shadows.ShadowTelephonyManager;
 public class TelephonyHelperTest extends ServerTestBase {
 
 	@Test
-	public void readsTheNumberAndNamesTheCarrier() {
+	public void readsTheNumberAndNamesEachCarrierAndNoneWithoutPermissionOrSubscriber() {
 		Application app = RuntimeEnvironment.getApplication();
+		TelephonyHelper helper = new TelephonyHelper(app);
 		ShadowTelephonyManager telephony = shadowOf(app.getSystemService(TelephonyManager.class));
 		telephony.setLine1Number("13800138000");
-		telephony.setSubscriberId("460001234567890");
-		TelephonyHelper helper = new TelephonyHelper(app);
 		assertEquals("13800138000", helper.getPhoneNumber());
-		assertEquals("中国移动", helper.getCarrierName());
-	}
-
-	@Test
-	public void namesEachCarrierAndNoneWithoutPermissionOrSubscriber() {
-		Application app = RuntimeEnvironment.getApplication();
-		TelephonyHelper helper = new TelephonyHelper(app);
-		ShadowTelephonyManager telephony = shadowOf(app.getSystemService(TelephonyManager.class));
 		telephony.setSubscriberId("460021234567890");
 		telephony.setReadPhoneStatePermission(false);
 		assertEquals("N/A", helper.getCarrierName());
 
 		telephony.setReadPhoneStatePermission(true);
-		String[][] cases = {{"460021234567890", "中国移动"}, {"460011234567890", "中国联通"},
-				{"460031234567890", "中国电信"}, {"310260000000000", "N/A"}, {null, "N/A"}};
+		String[][] cases = {{"460001234567890", "中国移动"}, {"460021234567890", "中国移动"},
+				{"460011234567890", "中国联通"}, {"460031234567890", "中国电信"}, {"310260000000000", "N/A"},
+				{null, "N/A"}};
 		for (String[] c : cases) {
 			telephony.setSubscriberId(c[0]);
 			assertEquals(c[1], helper.getCarrierName());

@@ -53,8 +53,11 @@ public class StartApp extends ServerTestBase {
 
 		MainActivity main = Robolectric.buildActivity(MainActivity.class,
 				shadowOf(guide).getNextStartedActivity()).setup().get();
-		long end = System.currentTimeMillis() + 3000;
-		waitFor(() -> System.currentTimeMillis() > end);
+		// 3 s for the cars and pictures to arrive, on the app's clock too
+		for (int i = 0; i < 15; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+			Thread.sleep(200);
+		}
 		show("main", main);
 	}
 

@@ -126,6 +126,8 @@ final class RentalApi implements HttpHandler {
     final Set<String> paid = new HashSet<>();
     /** 车 id -> 本次运行里的点击数（加在数据里的基数上） */
     final Map<String, Integer> views = new HashMap<>();
+    /** 走明文 http、带着 token 或来取 token 的请求："主机/路径 ajax_action" */
+    final List<String> cleartext = new ArrayList<>();
     int nextUid = 1001;
 
     RentalApi() {
@@ -165,6 +167,7 @@ final class RentalApi implements HttpHandler {
     }
 
     synchronized void reset() {
+        cleartext.clear();
         users.clear();
         codes.clear();
         orders.clear();
@@ -194,6 +197,12 @@ final class RentalApi implements HttpHandler {
                     decode(new String(body, StandardCharsets.UTF_8), true, p);
                 } else if (type.startsWith("multipart/")) {
                     multipart(body, ex.getRequestHeaders().getFirst("Content-Type"), p, files);
+                }
+                if ("http".equals(uri.getScheme()) && (p.containsKey("token") || p.containsKey("auth_token")
+                        || "get_token".equals(p.get("ajax_action")))) {
+                    synchronized (this) {
+                        cleartext.add(host + uri.getPath() + " " + p.getOrDefault("ajax_action", ""));
+                    }
                 }
                 reply = route(host, uri.getPath() == null ? "" : uri.getPath(), p, files);
             } catch (IllegalArgumentException e) {

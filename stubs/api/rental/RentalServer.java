@@ -202,6 +202,13 @@ public final class RentalServer implements AutoCloseable {
         }
     }
 
+    /** 走明文 http、带着 token 或来取 token 的请求（"主机/路径 ajax_action"）；应用的凭据只该走 https */
+    public List<String> cleartextCredentials() {
+        synchronized (api) {
+            return new ArrayList<>(api.cleartext);
+        }
+    }
+
     // ---------------------------------------------------------------- 代理
 
     private static SSLSocketFactory tlsFactory() throws IOException, GeneralSecurityException {

@@ -7,6 +7,8 @@ import android.util.Log;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
+import com.dalvatra.h_car.R;
+import com.dalvatra.h_car.util.ToastTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,6 +25,7 @@ class ApkDownloadCallback implements Callback {
 	@Override
 	public void onFailure(Request request, IOException e) {
 		Log.d("h_bl", "onFailure");
+		activity.runOnUiThread(new ToastTask(activity, R.string.check_netword));
 	}
 
 	@Override
@@ -51,7 +54,8 @@ class ApkDownloadCallback implements Callback {
 			fos.flush();
 			activity.exitHandler.sendEmptyMessage(102);
 		} catch (Exception e) {
-			// 下载失败时忽略，仅关闭流
+			// 下载失败时提示，再关闭流
+			activity.runOnUiThread(new ToastTask(activity, R.string.check_netword));
 		} finally {
 			if (is != null) {
 				try {

@@ -268,7 +268,7 @@ public class CarDetailsActivity extends Activity implements View.OnClickListener
 			checkLogin(PreferenceUtils.getString2(this, "uid"));
 			uid = PreferenceUtils.getString2(this, "uid");
 		}
-		if (requestCode == requestCode && resultCode == 456) {
+		if (requestCode == REQUEST_CODE_LOGIN && resultCode == 456) {
 			// Result code 456 adds this car as a favourite and marks it loved.
 			loveCar(PreferenceUtils.getString2(this, "uid"), carDetails.getId(),
 					"add");

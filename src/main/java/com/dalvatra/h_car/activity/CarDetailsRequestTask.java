@@ -5,7 +5,9 @@ import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.RequestBody;
 import com.squareup.okhttp.Response;
+import com.dalvatra.h_car.R;
 import com.dalvatra.h_car.prefs.PreferenceUtils;
+import com.dalvatra.h_car.util.ToastTask;
 
 import java.io.IOException;
 
@@ -41,7 +43,7 @@ class CarDetailsRequestTask implements Runnable {
                 .add("uid", PreferenceUtils.getString2(activity, "uid"))
                 .build();
         Request request = new Request.Builder()
-                .url("http://app.carrental.example/api.php?ajax_action=list_car_detail")
+                .url("https://app.carrental.example/api.php?ajax_action=list_car_detail")
                 .post(carDeReqBody)
                 .build();
         try {
@@ -53,9 +55,10 @@ class CarDetailsRequestTask implements Runnable {
                 activity.handler.sendEmptyMessage(1);
             }
         } catch (IOException e) {
-            // On IOException no message is sent, so the details never load and carDetails is
+            // On IOException no message is sent: the network warning shows, and carDetails is
             // unchanged.
             e.printStackTrace();
+            activity.runOnUiThread(new ToastTask(activity, R.string.check_netword));
         }
     }
 }

@@ -3,6 +3,8 @@ package com.dalvatra.h_car.activity;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
+import com.dalvatra.h_car.R;
+import com.dalvatra.h_car.util.ToastTask;
 
 import java.io.IOException;
 
@@ -33,6 +35,7 @@ class CheckPaymentStatusTask implements Runnable {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			activity.runOnUiThread(new ToastTask(activity, R.string.check_netword));
 		}
 	}
 }

@@ -27,6 +27,7 @@ class CheckPaymentTask implements Runnable {
             activity.subject = response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         if (response != null && response.isSuccessful()) {
             activity.handler.sendEmptyMessage(-1);

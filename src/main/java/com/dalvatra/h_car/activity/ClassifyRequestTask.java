@@ -39,7 +39,7 @@ class ClassifyRequestTask implements Runnable {
                 .add("token", token)
                 .build();
         Request request = new Request.Builder()
-                .url("http://app.carrental.example/api.php?ajax_action=list_cars")
+                .url("https://app.carrental.example/api.php?ajax_action=list_cars")
                 .post(formBody)
                 .build();
         try {

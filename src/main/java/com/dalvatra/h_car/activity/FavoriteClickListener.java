@@ -30,11 +30,10 @@ class FavoriteClickListener implements View.OnClickListener {
                     activity.showLoginDialog(2);
                 } else {
                     //传入uid、id、add
-                    activity.loveCar(activity.uid, carId, "add");
+                    activity.loveCar(uId, carId, "add");
+                    activity.loved = true;
                 }
             }
-            // loved is flipped whether or not a request was sent.
-            activity.loved = true;
         } else {
             //传入uid、id、delete
             if (activity.carDetails != null) {

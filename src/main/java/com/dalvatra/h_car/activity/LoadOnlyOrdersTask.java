@@ -4,7 +4,9 @@ import com.squareup.okhttp.FormEncodingBuilder;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.RequestBody;
 import com.squareup.okhttp.Response;
+import com.dalvatra.h_car.R;
 import com.dalvatra.h_car.prefs.PreferenceUtils;
+import com.dalvatra.h_car.util.ToastTask;
 
 import java.io.IOException;
 
@@ -34,7 +36,7 @@ class LoadOnlyOrdersTask implements Runnable {
                 .build();
 
         Request request = new Request.Builder()
-                .url("http://app.carrental.example/api.php?ajax_action=list_order")
+                .url("https://app.carrental.example/api.php?ajax_action=list_order")
                 .post(body)
                 .build();
 
@@ -46,6 +48,7 @@ class LoadOnlyOrdersTask implements Runnable {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			activity.runOnUiThread(new ToastTask(activity, R.string.check_netword));
 		}
 	}
 }

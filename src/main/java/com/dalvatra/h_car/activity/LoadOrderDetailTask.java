@@ -5,7 +5,9 @@ import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.RequestBody;
 import com.squareup.okhttp.Response;
+import com.dalvatra.h_car.R;
 import com.dalvatra.h_car.prefs.PreferenceUtils;
+import com.dalvatra.h_car.util.ToastTask;
 
 import java.io.IOException;
 
@@ -38,7 +40,7 @@ class LoadOrderDetailTask implements Runnable {
                 .build();
 
         Request request = new Request.Builder()
-                .url("http://app.carrental.example/api.php?ajax_action=list_order_detail")
+                .url("https://app.carrental.example/api.php?ajax_action=list_order_detail")
                 .post(body)
                 .build();
 
@@ -50,6 +52,7 @@ class LoadOrderDetailTask implements Runnable {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			activity.runOnUiThread(new ToastTask(activity, R.string.check_netword));
 		}
 	}
 }

@@ -102,7 +102,7 @@ public class MyCreditActivity extends Activity implements View.OnClickListener {
 					R.drawable.inhand_idpic)) {
 				Toast.makeText(this, "请上传本人手持身份证照片", Toast.LENGTH_SHORT).show();
 			} else {
-				String upLoadUrl = "http://api.rental.example/zupload.php";
+				String upLoadUrl = "https://api.rental.example/zupload.php";
 				uploadCredit(realName, idCard, upLoadUrl);
 			}
 			break;
@@ -133,15 +133,15 @@ public class MyCreditActivity extends Activity implements View.OnClickListener {
 			switch (requestCode) {
 			case REQUEST_ID_CAR_TOP:
 				uploadPicture(data, idCarTopView,
-						"http://api.rental.example/zupload.php?pic=sfz");
+						"https://api.rental.example/zupload.php?pic=sfz");
 				break;
 			case REQUEST_ID_CAR_BOTTOM:
 				uploadPicture(data, idCarBottomView,
-						"http://api.rental.example/zupload.php?pic=sfz2");
+						"https://api.rental.example/zupload.php?pic=sfz2");
 				break;
 			case REQUEST_IN_HAND:
 				uploadPicture(data, inHandView,
-						"http://api.rental.example/zupload.php?pic=sfz3");
+						"https://api.rental.example/zupload.php?pic=sfz3");
 				break;
 			default:
 				break;

@@ -1,7 +1,5 @@
 package com.dalvatra.h_car.activity;
 
-import android.widget.Toast;
-
 import com.squareup.okhttp.FormEncodingBuilder;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
@@ -9,6 +7,7 @@ import com.squareup.okhttp.RequestBody;
 import com.squareup.okhttp.Response;
 import com.dalvatra.h_car.R;
 import com.dalvatra.h_car.prefs.PreferenceUtils;
+import com.dalvatra.h_car.util.ToastTask;
 
 import java.io.IOException;
 
@@ -46,7 +45,7 @@ class MyCreditSubmitTask implements Runnable {
 
 		} catch (IOException e) {
 			e.printStackTrace();
-			Toast.makeText(activity, R.string.check_netword, Toast.LENGTH_SHORT).show();
+			activity.runOnUiThread(new ToastTask(activity, R.string.check_netword));
 		}
 	}
 }

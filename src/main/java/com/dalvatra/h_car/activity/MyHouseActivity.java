@@ -90,11 +90,11 @@ public class MyHouseActivity extends Activity implements View.OnClickListener {
 			switch (requestCode) {
 			case REQUEST_HOUSE_INFO1:
 				uploadPicture(data, houseInfo1View,
-						"http://api.rental.example/zupload.php?pic=house1");
+						"https://api.rental.example/zupload.php?pic=house1");
 				break;
 			case REQUEST_HOUSE_INFO2:
 				uploadPicture(data, houseInfo2View,
-						"http://api.rental.example/zupload.php?pic=house2");
+						"https://api.rental.example/zupload.php?pic=house2");
 				break;
 			default:
 				break;

@@ -31,7 +31,7 @@ public class OrderStateActivity extends Activity {
 	public void loadUrlWithSettings(WebView mWebView, String url){
 		WebSettings settings = mWebView.getSettings();
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-			settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);//设置 缓存模式
+			settings.setCacheMode(WebSettings.LOAD_DEFAULT);//设置 缓存模式
 		}
 
 		settings.setSupportZoom(true); //支持缩放

@@ -40,7 +40,7 @@ public class PayWebViewActivity extends Activity {
     switch (buttonNum) {
       case 0:// ali支付
         String alipayUrl =
-            "http://app.carrental.example/payment/alipay/alipayapi.php?WIDbody=&WIDout_trade_no="
+            "https://app.carrental.example/payment/alipay/alipayapi.php?WIDbody=&WIDout_trade_no="
                 + Uri.encode(orderId)
                 + "&WIDshow_url=&WIDsubject="
                 + Uri.encode(model)

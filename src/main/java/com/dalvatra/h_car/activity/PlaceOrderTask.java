@@ -4,9 +4,11 @@ import com.squareup.okhttp.FormEncodingBuilder;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.RequestBody;
 import com.squareup.okhttp.Response;
+import com.dalvatra.h_car.R;
 import com.dalvatra.h_car.prefs.PreferenceUtils;
 import com.dalvatra.h_car.util.CommonUtils;
 import com.dalvatra.h_car.util.DateUtils;
+import com.dalvatra.h_car.util.ToastTask;
 
 import java.io.IOException;
 
@@ -43,7 +45,7 @@ class PlaceOrderTask implements Runnable {
                 .build();
 
         Request request = new Request.Builder()
-                .url("http://app.carrental.example/api.php?ajax_action=place_order")
+                .url("https://app.carrental.example/api.php?ajax_action=place_order")
                 .post(body)
                 .build();
 
@@ -55,6 +57,7 @@ class PlaceOrderTask implements Runnable {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            activity.runOnUiThread(new ToastTask(activity, R.string.check_netword));
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.dalvatra.h_car.activity;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.squareup.okhttp.Request;
@@ -22,7 +23,7 @@ class SearchRequestTask implements Runnable {
     @Override
     public void run() {
         Request request = new Request.Builder()
-                .url("http://app.carrental.example/api.php?ajax_action=search_car&string=" + query)
+                .url("http://app.carrental.example/api.php?ajax_action=search_car&string=" + Uri.encode(query))
                 .build();
         try {
             Response response = activity.client.newCall(request).execute();

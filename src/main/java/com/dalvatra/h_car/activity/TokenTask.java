@@ -1,9 +1,13 @@
 package com.dalvatra.h_car.activity;
 
+import android.net.Uri;
+
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
+import com.dalvatra.h_car.R;
 import com.dalvatra.h_car.prefs.PreferenceUtils;
 import com.dalvatra.h_car.util.SecureCodec;
+import com.dalvatra.h_car.util.ToastTask;
 
 import java.io.IOException;
 
@@ -17,8 +21,8 @@ class TokenTask implements Runnable {
 
 	@Override
 	public void run() {
-		String url = "http://api.example/api.php?ajax_action=get_token&type=phone&value="
-				+ activity.inputPhone;
+		String url = "https://api.example/api.php?ajax_action=get_token&type=phone&value="
+				+ Uri.encode(activity.inputPhone);
 		Request r = new Request.Builder().url(url).build();
 		Response response = null;
 		try {
@@ -27,6 +31,8 @@ class TokenTask implements Runnable {
 
 		} catch (IOException e1) {
 			e1.printStackTrace();
+			activity.runOnUiThread(new ToastTask(activity, R.string.check_netword));
+			return;
 		}
 
 		if (response != null && response.isSuccessful()) {

@@ -14,6 +14,6 @@ class TreatyWebClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         // Loads tapped links in this WebView instead of passing them to another app.
         view.loadUrl(url);
-        return false;
+        return true;
     }
 }

@@ -1,7 +1,5 @@
 package com.dalvatra.h_car.activity;
 
-import android.widget.Toast;
-
 import com.google.gson.Gson;
 import com.squareup.okhttp.Call;
 import com.squareup.okhttp.FormEncodingBuilder;
@@ -11,6 +9,7 @@ import com.squareup.okhttp.Response;
 import com.dalvatra.h_car.R;
 import com.dalvatra.h_car.bean.UserInfo;
 import com.dalvatra.h_car.prefs.PreferenceUtils;
+import com.dalvatra.h_car.util.ToastTask;
 
 import java.io.IOException;
 
@@ -32,7 +31,7 @@ class UserInfoTask implements Runnable {
 				.add("value", phone).add("token", token).build();
 
 		Request request = new Request.Builder()
-				.url("http://api.example/api.php?ajax_action=get_user")
+				.url("https://api.example/api.php?ajax_action=get_user")
 				.post(body).build();
 		Call call = activity.httpClient.newCall(request);
 		try {
@@ -40,6 +39,9 @@ class UserInfoTask implements Runnable {
 			String str = response.body().string();
 			Gson g = new Gson();
 			UserInfo user = g.fromJson(str, UserInfo.class);
+			if (user == null || user.getId() == null) {
+				throw new IOException("no user in reply: " + str);
+			}
 
 			String id = user.getId();
 			PreferenceUtils.putValue(activity, "uid", id);
@@ -48,8 +50,7 @@ class UserInfoTask implements Runnable {
 
 		} catch (IOException e1) {
 			e1.printStackTrace();
-			Toast.makeText(activity, R.string.check_netword, Toast.LENGTH_SHORT)
-					.show();
+			activity.runOnUiThread(new ToastTask(activity, R.string.check_netword));
 		}
 	}
 

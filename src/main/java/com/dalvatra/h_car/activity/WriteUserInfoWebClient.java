@@ -19,6 +19,6 @@ class WriteUserInfoWebClient extends WebViewClient {
             activity.checkId(activity.uid);
         }
         view.loadUrl(url);
-        return false;
+        return true;
     }
 }

@@ -1,8 +1,8 @@
 package com.dalvatra.h_car.collection;
 
-import android.widget.Toast;
-
 import com.google.gson.Gson;
+import com.dalvatra.h_car.R;
+import com.dalvatra.h_car.util.ToastTask;
 import com.dalvatra.h_car.util.UrlFetcher;
 
 import java.lang.reflect.Type;
@@ -26,7 +26,7 @@ class CollectionLoader implements Runnable {
 			owner.favoriteList = gson.fromJson(collectionJson, type);
 			owner.handler.sendEmptyMessage(2);
 		} else {
-			Toast.makeText(owner.context, "请检查您的网络", 0);
+			owner.handler.post(new ToastTask(owner.context, R.string.check_netword));
 		}
 	}
 }

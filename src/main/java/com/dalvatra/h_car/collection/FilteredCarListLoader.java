@@ -1,7 +1,6 @@
 package com.dalvatra.h_car.collection;
 
 import android.os.Message;
-import android.widget.Toast;
 
 import com.squareup.okhttp.FormEncodingBuilder;
 import com.squareup.okhttp.Request;
@@ -9,6 +8,7 @@ import com.squareup.okhttp.RequestBody;
 import com.squareup.okhttp.Response;
 import com.dalvatra.h_car.R;
 import com.dalvatra.h_car.prefs.PreferenceUtils;
+import com.dalvatra.h_car.util.ToastTask;
 
 import java.io.IOException;
 
@@ -55,7 +55,7 @@ class FilteredCarListLoader implements Runnable {
 
         } catch (IOException e) {
             e.printStackTrace();
-            Toast.makeText(home.context, R.string.check_netword, Toast.LENGTH_SHORT).show();
+            home.messageHandler.post(new ToastTask(home.context, R.string.check_netword));
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.dalvatra.h_car.collection;
 
-import android.widget.Toast;
-
 import com.google.gson.Gson;
+import com.dalvatra.h_car.R;
+import com.dalvatra.h_car.util.ToastTask;
 import com.dalvatra.h_car.util.UrlFetcher;
 
 import java.lang.reflect.Type;
@@ -28,7 +28,7 @@ class LogListLoader implements Runnable {
             person.handler.sendEmptyMessage(1);
 
         } else {
-            Toast.makeText(person.context, "请检查您的网络", 0);
+            person.handler.post(new ToastTask(person.context, R.string.check_netword));
         }
     }
 }

@@ -168,6 +168,8 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
                 TextView tv_count = countViews.get(i);
                 tv_count.setVisibility(View.VISIBLE);
                 tv_count.setText(numList.get(i) + "");
+            } else {
+                countViews.get(i).setVisibility(View.GONE);
             }
         }
     }

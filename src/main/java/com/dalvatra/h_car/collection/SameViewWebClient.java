@@ -15,6 +15,6 @@ class SameViewWebClient extends WebViewClient {
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		view.loadUrl(url);
-		return false;
+		return true;
 	}
 }

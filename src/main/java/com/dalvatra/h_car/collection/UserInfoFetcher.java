@@ -1,13 +1,12 @@
 package com.dalvatra.h_car.collection;
 
-import android.widget.Toast;
-
 import com.squareup.okhttp.FormEncodingBuilder;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.RequestBody;
 import com.squareup.okhttp.Response;
 import com.dalvatra.h_car.R;
 import com.dalvatra.h_car.prefs.PreferenceUtils;
+import com.dalvatra.h_car.util.ToastTask;
 
 import java.io.IOException;
 
@@ -24,14 +23,14 @@ class UserInfoFetcher implements Runnable {
 		String token = PreferenceUtils.getString2(owner.context, "token");
 		String type = PreferenceUtils.getString2(owner.context, "type");
 		RequestBody requestBody = new FormEncodingBuilder().add("type", type).add("value", phone).add("token", token).build();
-		Request request = new Request.Builder().url("http://api.example/api.php?ajax_action=get_user").post(requestBody).build();
+		Request request = new Request.Builder().url("https://api.example/api.php?ajax_action=get_user").post(requestBody).build();
 		try {
 			Response response = owner.httpClient.newCall(request).execute();
 			owner.userJson = response.body().string();
 			owner.handler.sendEmptyMessage(0);
 		} catch (IOException e) {
 			e.printStackTrace();
-			Toast.makeText(owner.context, R.string.check_netword, 0).show();
+			owner.handler.post(new ToastTask(owner.context, R.string.check_netword));
 		}
 	}
 }

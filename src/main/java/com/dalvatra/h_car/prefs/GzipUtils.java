@@ -52,10 +52,12 @@ public class GzipUtils {
 	 * @param targetFile 输出文件
 	 */
 	public static void gunzipFile(File sourceFile, File targetFile) {
+		FileInputStream fileIn = null;
 		GZIPInputStream in = null;
 		FileOutputStream out = null;
 		try {
-			in = new GZIPInputStream(new FileInputStream(sourceFile));
+			fileIn = new FileInputStream(sourceFile);
+			in = new GZIPInputStream(fileIn);
 			out = new FileOutputStream(targetFile);
 			int length = -1;
 			byte[] b = new byte[1024];
@@ -71,6 +73,9 @@ public class GzipUtils {
 			try {
 				if (in != null) {
 					in.close();
+				}
+				if (fileIn != null) {
+					fileIn.close();
 				}
 				if (out != null) {
 					out.close();

@@ -33,7 +33,7 @@ public class DateTimePicker implements DatePicker.OnDateChangedListener,
             calendar = parseCalendar(initialTime);
         } else {
             initialTime = calendar.get(Calendar.YEAR) + "年"
-                    + calendar.get(Calendar.MONTH) + "月"
+                    + (calendar.get(Calendar.MONTH) + 1) + "月"
                     + calendar.get(Calendar.DATE) + "日 "
                     + calendar.get(Calendar.HOUR_OF_DAY) + ":"
                     + calendar.get(Calendar.MINUTE);

@@ -1,6 +1,7 @@
 package com.dalvatra.h_car.ui;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.util.Log;
 
 import com.squareup.okhttp.Request;
@@ -26,7 +27,7 @@ class TokenFetchTask
 
     @Override
     public void run() {
-        Request request = new Request.Builder().url("http://app.example/api.php?ajax_action=get_token&type=qq&value=" + this.account).build();
+        Request request = new Request.Builder().url("https://app.example/api.php?ajax_action=get_token&type=qq&value=" + Uri.encode(this.account)).build();
         Response response = null;
         try {
             response = activity.client.newCall(request).execute();
@@ -34,6 +35,7 @@ class TokenFetchTask
             Log.d("test", "token received");
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         if (response != null && response.isSuccessful()) {
             String secureKey = this.loginType + "|" + this.account;

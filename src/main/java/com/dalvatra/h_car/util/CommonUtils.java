@@ -32,7 +32,7 @@ public class CommonUtils {
 
     public static boolean isIdCardNumber(String str) {
 
-        Pattern p = Pattern.compile("^[1-9]\\d{5}[1-9]\\d{3}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{4}$");
+        Pattern p = Pattern.compile("^[1-9]\\d{5}[1-9]\\d{3}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{3}[0-9Xx]$");
         Matcher m = p.matcher(str);
         return m.matches();
 

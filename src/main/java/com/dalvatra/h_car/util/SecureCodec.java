@@ -110,17 +110,17 @@ public class SecureCodec {
             String keyc = safeSubstring(str, 0, 4);
             String cryptkey = keya + md5Hex(keya + keyc);
             byte[] base64DecodedBytes = Base64Util.decode(substringFrom(str, 4));
-            String decoded = new String(rc4Crypt(base64DecodedBytes, cryptkey));
+            String decoded = new String(rc4Crypt(base64DecodedBytes, cryptkey), "GBK");
             if (safeSubstring(decoded, 10, 16).equals(safeSubstring(md5Hex(substringFrom(decoded, 26) + keyb), 0, 16))) {
                 result = substringFrom(decoded, 26);
             } else {
                 base64DecodedBytes = Base64Util.decode(substringFrom(str + "=", 4));
-                decoded = new String(rc4Crypt(base64DecodedBytes, cryptkey));
+                decoded = new String(rc4Crypt(base64DecodedBytes, cryptkey), "GBK");
                 if (safeSubstring(decoded, 10, 16).equals(safeSubstring(md5Hex(substringFrom(decoded, 26) + keyb), 0, 16))) {
                     result = substringFrom(decoded, 26);
                 } else {
                     base64DecodedBytes = Base64Util.decode(substringFrom(str + "==", 4));
-                    decoded = new String(rc4Crypt(base64DecodedBytes, cryptkey));
+                    decoded = new String(rc4Crypt(base64DecodedBytes, cryptkey), "GBK");
                     if (safeSubstring(decoded, 10, 16).equals(safeSubstring(md5Hex(substringFrom(decoded, 26) + keyb), 0, 16))) {
                         result = substringFrom(decoded, 26);
                     } else {

@@ -26,6 +26,7 @@ public class UrlFetcher {
 
         } catch (IOException e) {
             e.printStackTrace();
+            result = null;
         }
 
         return result;

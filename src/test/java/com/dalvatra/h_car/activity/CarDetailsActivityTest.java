@@ -88,6 +88,7 @@ public class CarDetailsActivityTest extends ServerTestBase {
 		((EditText) login.findViewById(R.id.et_code)).setText(login.verifyCode);
 		login.findViewById(R.id.bt_login).performClick();
 		waitFor(login::isFinishing);
+		login.countDownButton.finishCountDown();
 		assertEquals(456, shadowOf(login).getResultCode());
 
 		shadowOf(details).receiveResult(loginIntent, 456, null);

@@ -51,5 +51,6 @@ public class LoginActivityTest extends ServerTestBase {
 		assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
 		assertFalse(login.isFinishing());
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(login).getResultCode());
+		login.countDownButton.finishCountDown();
 	}
 }

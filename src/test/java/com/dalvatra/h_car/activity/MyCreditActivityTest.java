@@ -76,6 +76,21 @@ public class MyCreditActivityTest extends ServerTestBase {
 	}
 
 	@Test
+	public void offlineSubmitWarnsAndStays() throws IOException {
+		logIn("13800138000");
+		MyCreditActivity credit = Robolectric.buildActivity(MyCreditActivity.class).setup().get();
+		File photo = photo(credit);
+		for (int view : new int[] {R.id.iv_id_car_top, R.id.iv_id_car_bottom, R.id.iv_inhand}) {
+			pick(credit, view, photo);
+		}
+		((EditText) credit.findViewById(R.id.real_name)).setText("张三");
+		((EditText) credit.findViewById(R.id.id_card)).setText("110101199003071234");
+		serverDown();
+		assertWarnsOffline(() -> credit.findViewById(R.id.iv_save).performClick());
+		assertFalse(credit.isFinishing());
+	}
+
+	@Test
 	public void refusesEmptyNameWrongNumberAndMissingPhotos() throws IOException {
 		logIn("13800138000");
 		MyCreditActivity credit = Robolectric.buildActivity(MyCreditActivity.class).setup().get();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.dalvatra.h_car.R;
@@ -31,6 +32,7 @@ public class OrderStateActivityTest extends ServerTestBase {
 		WebView web = (WebView) state.findViewById(R.id.wv_order_state);
 		assertEquals("http://app.carrental.example/orderstatus.php?id=1700000000000123",
 				shadowOf(web).getLastLoadedUrl());
+		assertEquals(WebSettings.LOAD_DEFAULT, web.getSettings().getCacheMode());
 
 		icon(state, "客服电话").performClick();
 		Intent dial = shadowOf(state).getNextStartedActivity();

@@ -32,7 +32,7 @@ public class PayWebViewActivityTest extends ServerTestBase {
 				.putExtra("model", pay.getStringExtra("model"));
 		PayWebViewActivity page = Robolectric.buildActivity(PayWebViewActivity.class, fromPay).setup().get();
 		String loaded = shadowOf((WebView) page.findViewById(R.id.wv_pay)).getLastLoadedUrl();
-		assertTrue(loaded, loaded.startsWith("http://app.carrental.example/payment/alipay/alipayapi.php?"));
+		assertTrue(loaded, loaded.startsWith("https://app.carrental.example/payment/alipay/alipayapi.php?"));
 		assertTrue(loaded, loaded.contains("WIDout_trade_no=" + orderId + "&"));
 
 		String success = "http://app.carrental.example/payment.php?paid=yes&id=" + orderId;

@@ -1,5 +1,6 @@
 package com.dalvatra.h_car.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,8 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import rental.RentalServer;
@@ -44,9 +47,30 @@ public abstract class ServerTestBase {
 		server = RentalServer.start();
 	}
 
+	/** Starts it again where a test stopped it. */
 	@Before
 	public void resetServer() {
+		server = RentalServer.start();
 		server.reset();
+	}
+
+	/** The app sends its phone number and token over https only. */
+	@After
+	public void noCredentialsInClear() {
+		assertEquals(List.of(), server.cleartextCredentials());
+	}
+
+	/** Stops the stand-in server: the app's requests then fail as they do offline. */
+	public static void serverDown() {
+		server.stop();
+	}
+
+	/** Runs the action and waits for the network warning that it shows. */
+	public static void assertWarnsOffline(Runnable action) {
+		int toasts = ShadowToast.shownToastCount();
+		action.run();
+		waitFor(() -> ShadowToast.shownToastCount() > toasts);
+		assertEquals("请检查您的网络", ShadowToast.getTextOfLatestToast());
 	}
 
 	/**
@@ -105,6 +129,8 @@ public abstract class ServerTestBase {
 		((EditText) login.findViewById(R.id.et_code)).setText(login.verifyCode);
 		login.findViewById(R.id.bt_login).performClick();
 		waitFor(login::isFinishing);
+		// its timer would go on ticking into the next test's windows
+		login.countDownButton.finishCountDown();
 		return login;
 	}
 

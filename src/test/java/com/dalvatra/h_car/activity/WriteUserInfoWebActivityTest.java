@@ -27,7 +27,7 @@ public class WriteUserInfoWebActivityTest extends ServerTestBase {
 	static void fillInName(Context context, String name, String number) {
 		try {
 			String reply = new OkHttpClient().newCall(new Request.Builder()
-					.url("http://app.rental.example/zupload.php")
+					.url("https://app.rental.example/zupload.php")
 					.post(new FormEncodingBuilder()
 							.add("type", PreferenceUtils.getString2(context, "type"))
 							.add("value", PreferenceUtils.getString2(context, "phone"))

@@ -60,6 +60,14 @@ public class HomeFragmentTest extends ServerTestBase {
 	}
 
 	@Test
+	public void offlineSortAndLoadWarn() {
+		start();
+		serverDown();
+		assertWarnsOffline(() -> page(0).findViewById(R.id.iv_sort).performClick());
+		assertWarnsOffline(() -> Robolectric.buildActivity(MainActivity.class).setup());
+	}
+
+	@Test
 	public void showsCarsInSixTabsAndOpensWhatIsTapped() {
 		start();
 		assertTrue(shownTexts(main.getWindow().getDecorView()).contains("热门\n超跑\n商务\n婚庆\n豪车\n敞篷\n"));

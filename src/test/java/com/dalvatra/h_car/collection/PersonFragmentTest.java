@@ -48,7 +48,7 @@ public class PersonFragmentTest extends ServerTestBase {
 	}
 
 	private static String url(String path, String... params) {
-		Uri.Builder url = Uri.parse("http://app.luxcar.example/" + path).buildUpon();
+		Uri.Builder url = Uri.parse("https://app.luxcar.example/" + path).buildUpon();
 		String token = PreferenceUtils.getString2(RuntimeEnvironment.getApplication(), "token");
 		url.appendQueryParameter("type", "phone").appendQueryParameter("value", PHONE).appendQueryParameter("token", token)
 				.appendQueryParameter("auth_type", "phone").appendQueryParameter("auth_value", PHONE).appendQueryParameter("auth_token", token);
@@ -66,6 +66,18 @@ public class PersonFragmentTest extends ServerTestBase {
 	public void loggedOutAsksToLogIn() {
 		openPerson();
 		assertEquals(ResumeLoginActivity.class.getName(), next().getComponent().getClassName());
+	}
+
+	@Test
+	public void offlineWarnsForTheUserAndBothLists() {
+		String uid = logIn(PHONE);
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		waitFor(() -> shownTexts(main.findViewById(R.id.fl_content)).contains("/天"));
+		serverDown();
+		assertWarnsOffline(() -> main.findViewById(R.id.rb_person).performClick());
+		PersonFragment person = (PersonFragment) main.getFragmentManager().findFragmentById(R.id.fl_content);
+		assertWarnsOffline(() -> person.loadLoveLog(uid));
+		assertWarnsOffline(() -> person.loadVisitLog(uid));
 	}
 
 	@Test

@@ -1,7 +1,6 @@
 package com.dalvatra.h_car.collection;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,7 +40,7 @@ public class SelectFragmentTest extends ServerTestBase {
 		assertEquals("http://blog.carhire.example/category/all/", shadowOf(blog).getLastLoadedUrl());
 		assertTrue(blog.getSettings().getJavaScriptEnabled());
 
-		assertFalse(blog.getWebViewClient().shouldOverrideUrlLoading(blog, "http://blog.carhire.example/2016/05/summer/"));
+		assertTrue(blog.getWebViewClient().shouldOverrideUrlLoading(blog, "http://blog.carhire.example/2016/05/summer/"));
 		assertEquals("http://blog.carhire.example/2016/05/summer/", shadowOf(blog).getLastLoadedUrl());
 	}
 

@@ -17,6 +17,8 @@ import com.dalvatra.h_car.activity.ServerTestBase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.Calendar;
+
 public class DateTimePickerTest extends ServerTestBase {
 
 	private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -34,6 +36,16 @@ public class DateTimePickerTest extends ServerTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("2030-07-01 09:30", field.getText().toString());
 		assertFalse(dialog.isShowing());
+	}
+
+	@Test
+	public void withoutATimeOpensOnThisMonthEachTime() {
+		DateTimePicker picker = new DateTimePicker(activity, null);
+		for (int shown = 0; shown < 2; shown++) {
+			AlertDialog dialog = picker.showDialog(field);
+			assertEquals(Calendar.getInstance().get(Calendar.MONTH), ((DatePicker) dialog.findViewById(R.id.datepicker)).getMonth());
+			dialog.dismiss();
+		}
 	}
 
 	@Test

@@ -33,7 +33,7 @@ public class CommonUtilsTest extends ServerTestBase {
 				"19912345678", "23800138000", "1380013800a"}) {
 			assertFalse(phone, CommonUtils.isMobileNumber(phone));
 		}
-		for (String id : new String[] {"110101199003071234", "440301200012311234"}) {
+		for (String id : new String[] {"110101199003071234", "440301200012311234", "11010119900307123X"}) {
 			assertTrue(id, CommonUtils.isIdCardNumber(id));
 		}
 		for (String id : new String[] {"", "11010119900307123", "1101011990030712345",

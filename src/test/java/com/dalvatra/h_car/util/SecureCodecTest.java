@@ -18,6 +18,7 @@ public class SecureCodecTest extends ServerTestBase {
 		assertNotEquals(first, second);
 		assertEquals("phone|13800138000", SecureCodec.decrypt(first, KEY));
 		assertEquals("phone|13800138000", SecureCodec.decrypt(second, KEY));
+		assertEquals("qq|张三", SecureCodec.decrypt(SecureCodec.encrypt("qq|张三", KEY), KEY));
 	}
 
 	@Test

@@ -87,7 +87,7 @@ public class CarDetailsActivity extends Activity implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_details1);
 		String carId = getIntent().getStringExtra("id");
-		uid = PreferenceUtils.getString2(this, "uid");
+		uid = PreferenceUtils.getString(this, "uid");
 		// Details are only requested when the device is online. Offline, the screen stays empty
 		// and carDetails stays null.
 		if (NetworkUtil.isConnected(this)) {
@@ -192,7 +192,7 @@ public class CarDetailsActivity extends Activity implements View.OnClickListener
 								"http://app.carrental.example/car.php?id="
 										+ carDetails.getId()
 										+ "&share=yes&uid="
-										+ PreferenceUtils.getString2(this,
+										+ PreferenceUtils.getString(this,
 												"uid")).withMedia(image).open();
 			}
 			break;
@@ -206,7 +206,7 @@ public class CarDetailsActivity extends Activity implements View.OnClickListener
 							"url",
 							"http://app.carrental.example/ios/detail.php?car_id="
 									+ carDetails.getId() + "&uid="
-									+ PreferenceUtils.getString2(this, "uid")
+									+ PreferenceUtils.getString(this, "uid")
 									+ "&button=1");
 			startActivity(webIntent);
 			break;
@@ -220,7 +220,7 @@ public class CarDetailsActivity extends Activity implements View.OnClickListener
 							"url",
 							"http://app.carrental.example/ios/detail.php?car_id="
 									+ carDetails.getId() + "&uid="
-									+ PreferenceUtils.getString2(this, "uid")
+									+ PreferenceUtils.getString(this, "uid")
 									+ "&button=2");
 			startActivity(webIntent);
 			break;
@@ -234,7 +234,7 @@ public class CarDetailsActivity extends Activity implements View.OnClickListener
 							"url",
 							"http://app.carrental.example/ios/detail.php?car_id="
 									+ carDetails.getId() + "&uid="
-									+ PreferenceUtils.getString2(this, "uid")
+									+ PreferenceUtils.getString(this, "uid")
 									+ "&button=3");
 			startActivity(webIntent);
 			break;
@@ -265,15 +265,15 @@ public class CarDetailsActivity extends Activity implements View.OnClickListener
 		// After a successful login, status is re-checked and uid is refreshed from preferences.
 		// checkLogin reads preferences directly, so the order of these two lines does not matter.
 		if (requestCode == REQUEST_CODE_LOGIN && resultCode == RESULT_OK) {
-			checkLogin(PreferenceUtils.getString2(this, "uid"));
-			uid = PreferenceUtils.getString2(this, "uid");
+			checkLogin(PreferenceUtils.getString(this, "uid"));
+			uid = PreferenceUtils.getString(this, "uid");
 		}
 		if (requestCode == REQUEST_CODE_LOGIN && resultCode == 456) {
 			// Result code 456 adds this car as a favourite and marks it loved.
-			loveCar(PreferenceUtils.getString2(this, "uid"), carDetails.getId(),
+			loveCar(PreferenceUtils.getString(this, "uid"), carDetails.getId(),
 					"add");
 			loved = true;
-			uid = PreferenceUtils.getString2(this, "uid");
+			uid = PreferenceUtils.getString(this, "uid");
 		}
 	}
 

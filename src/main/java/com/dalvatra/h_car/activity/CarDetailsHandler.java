@@ -39,7 +39,7 @@ class CarDetailsHandler extends Handler {
 
                 //获取头部汽车示例图
                 Picasso.with(activity)
-                        .load("http://app.carrental.example/ios/detail.php?car_id=" + activity.carDetails.getId() + "&uid=" + PreferenceUtils.getString2(activity, "uid") + "&img=3x")
+                        .load("http://app.carrental.example/ios/detail.php?car_id=" + activity.carDetails.getId() + "&uid=" + PreferenceUtils.getString(activity, "uid") + "&img=3x")
                         .into(activity.introView);
                 break;
             case 2:
@@ -53,7 +53,7 @@ class CarDetailsHandler extends Handler {
             // Reads carDetails directly, so this path relies on message 1 having set it.
             case 202:
                 Intent intent = new Intent(activity, WriteUserInfoWebActivity.class);
-                intent.putExtra("uid", PreferenceUtils.getString2(activity, "uid"));
+                intent.putExtra("uid", PreferenceUtils.getString(activity, "uid"));
                 intent.putExtra("id", activity.carDetails.getId());
                 intent.putExtra("brand", activity.carDetails.get品牌());
                 intent.putExtra("model", activity.carDetails.get车辆型号());

@@ -30,9 +30,9 @@ class CarDetailsRequestTask implements Runnable {
         OkHttpClient client = new OkHttpClient();
 
         //读取登录信息
-        String phone = PreferenceUtils.getString2(activity, "phone");
-        String token = PreferenceUtils.getString2(activity, "token");
-        String type = PreferenceUtils.getString2(activity, "type");
+        String phone = PreferenceUtils.getString(activity, "phone");
+        String token = PreferenceUtils.getString(activity, "token");
+        String type = PreferenceUtils.getString(activity, "type");
 
         //获取登录信息及车辆详情的请求体构建
         RequestBody carDeReqBody = new FormEncodingBuilder()
@@ -40,7 +40,7 @@ class CarDetailsRequestTask implements Runnable {
                 .add("auth_type", type)
                 .add("auth_value", phone)
                 .add("auth_token", token)
-                .add("uid", PreferenceUtils.getString2(activity, "uid"))
+                .add("uid", PreferenceUtils.getString(activity, "uid"))
                 .build();
         Request request = new Request.Builder()
                 .url("https://app.carrental.example/api.php?ajax_action=list_car_detail")

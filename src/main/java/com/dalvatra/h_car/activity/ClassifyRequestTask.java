@@ -27,9 +27,9 @@ class ClassifyRequestTask implements Runnable {
         OkHttpClient client = new OkHttpClient();
 
         //读取登录信息
-        String phone = PreferenceUtils.getString2(activity, "phone");
-        String token = PreferenceUtils.getString2(activity, "token");
-        String type = PreferenceUtils.getString2(activity, "type");
+        String phone = PreferenceUtils.getString(activity, "phone");
+        String token = PreferenceUtils.getString(activity, "token");
+        String type = PreferenceUtils.getString(activity, "type");
 
         //获取登录信息及获取车辆信息的请求体构建
         RequestBody formBody = new FormEncodingBuilder()

@@ -25,7 +25,7 @@ public class CreditManagementActivity extends Activity implements
 		PushAgent.getInstance(this).onAppStart();
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_credit_management);
-		String state = PreferenceUtils.getString2(this, "login_state");
+		String state = PreferenceUtils.getString(this, "login_state");
 		// If the user is not logged in, the login screen opens on top. This screen still finishes
 		// onCreate and stays underneath.
 		if (!state.equals("islogin")) {
@@ -46,16 +46,16 @@ public class CreditManagementActivity extends Activity implements
 
 		// A check mark is set only when its flag is true. Otherwise the layout's default image
 		// stays.
-		boolean isIdRight = PreferenceUtils.getBoolean2(this, "id_is_right");
+		boolean isIdRight = PreferenceUtils.getBoolean(this, "id_is_right");
 		if (isIdRight) {
 			ivAttestation.setImageResource(R.drawable.is_right);
 		}
 		boolean isHouseRight = PreferenceUtils
-				.getBoolean2(this, "house_is_right");
+				.getBoolean(this, "house_is_right");
 		if (isHouseRight) {
 			ivHouseInfo.setImageResource(R.drawable.is_right);
 		}
-		boolean isCarInfoRight = PreferenceUtils.getBoolean2(this,
+		boolean isCarInfoRight = PreferenceUtils.getBoolean(this,
 				"car_is_right");
 		if (isCarInfoRight) {
 			ivCarInfo.setImageResource(R.drawable.is_right);

@@ -24,7 +24,7 @@ class FavoriteClickListener implements View.OnClickListener {
         if (!activity.loved) {
             if (activity.carDetails != null) {
                 //判断是否登录
-                String uId = PreferenceUtils.getString2(activity, "uid");
+                String uId = PreferenceUtils.getString(activity, "uid");
                 if (TextUtils.isEmpty(uId)) {
                     //登录提示
                     activity.showLoginDialog(2);
@@ -37,7 +37,7 @@ class FavoriteClickListener implements View.OnClickListener {
         } else {
             //传入uid、id、delete
             if (activity.carDetails != null) {
-                activity.loveCar(PreferenceUtils.getString2(activity, "uid"), carId, "delete");
+                activity.loveCar(PreferenceUtils.getString(activity, "uid"), carId, "delete");
             }
             activity.loved = false;
         }

@@ -23,9 +23,9 @@ class LoadOnlyOrdersTask implements Runnable {
 
 	@Override
 	public void run() {
-        String phone = PreferenceUtils.getString2(activity, "phone");
-        String token = PreferenceUtils.getString2(activity, "token");
-        String authType = PreferenceUtils.getString2(activity, "type");
+        String phone = PreferenceUtils.getString(activity, "phone");
+        String token = PreferenceUtils.getString(activity, "token");
+        String authType = PreferenceUtils.getString(activity, "type");
 
         RequestBody body = new FormEncodingBuilder()
                 .add("uid", uid)

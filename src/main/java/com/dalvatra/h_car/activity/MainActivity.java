@@ -140,11 +140,11 @@ public class MainActivity extends Activity implements SelectListener,
 
 	/* 服务器版本较新时提示更新 */
 	private void checkUpdate() {
-		String version = PreferenceUtils.getString2(this, "version");
+		String version = PreferenceUtils.getString(this, "version");
 		if (isNewerVersion(version)) {
 			MaterialDialog dialog = new MaterialDialog(this);
 			dialog.setTitle("发现新版本");
-			dialog.setMessage(PreferenceUtils.getString2(this, "version_info"));
+			dialog.setMessage(PreferenceUtils.getString(this, "version_info"));
 			dialog.setPositiveButton("立即更新", new DialogConfirmListener(this, dialog));
 			dialog.setNegativeButton("以后再说", new DialogCancelListener(this, dialog));
 			dialog.show();

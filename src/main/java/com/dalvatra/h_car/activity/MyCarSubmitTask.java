@@ -28,9 +28,9 @@ class MyCarSubmitTask implements Runnable {
 	@Override
 	public void run() {
 		OkHttpClient client = new OkHttpClient();
-		String phone = PreferenceUtils.getString2(activity, "phone");
-		String token = PreferenceUtils.getString2(activity, "token");
-		String type = PreferenceUtils.getString2(activity, "type");
+		String phone = PreferenceUtils.getString(activity, "phone");
+		String token = PreferenceUtils.getString(activity, "token");
+		String type = PreferenceUtils.getString(activity, "type");
 		RequestBody formBody = new FormEncodingBuilder().add("car_number", carNumber).add("car_model", carModel).add("type", type).add("value", phone).add("token", token).build();
 		Request request = new Request.Builder().url(url).post(formBody).build();
 		try {

@@ -72,9 +72,9 @@ public class MyCreditActivity extends Activity implements View.OnClickListener {
 		okView.setOnClickListener(this);
 		backView2.setOnClickListener(this);
 
-		token = PreferenceUtils.getString2(this, "token");
-		type = PreferenceUtils.getString2(this, "type");
-		phone = PreferenceUtils.getString2(this, "phone");
+		token = PreferenceUtils.getString(this, "token");
+		type = PreferenceUtils.getString(this, "type");
+		phone = PreferenceUtils.getString(this, "phone");
 
 	}
 

@@ -30,9 +30,9 @@ class MyCreditSubmitTask implements Runnable {
 	public void run() {
 		// 表单信息提交
 		OkHttpClient client = new OkHttpClient();
-		String phone = PreferenceUtils.getString2(activity, "phone");
-		String token = PreferenceUtils.getString2(activity, "token");
-		String type = PreferenceUtils.getString2(activity, "type");
+		String phone = PreferenceUtils.getString(activity, "phone");
+		String token = PreferenceUtils.getString(activity, "token");
+		String type = PreferenceUtils.getString(activity, "type");
 		RequestBody formBody = new FormEncodingBuilder().add("name", name).add("number", number).add("type", type).add("value", phone).add("token", token).build();
 		Request request = new Request.Builder().url(url).post(formBody).build();
 		Response response;

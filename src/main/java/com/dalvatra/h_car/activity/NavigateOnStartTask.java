@@ -17,7 +17,7 @@ class NavigateOnStartTask implements Runnable {
     @Override
     public void run() {
         //判断是否是首次进入
-        if (!PreferenceUtils.getBoolean2(activity, "is_not_first_enter")) {
+        if (!PreferenceUtils.getBoolean(activity, "is_not_first_enter")) {
             //进入引导界面
             Intent intent = new Intent(activity, LoadingAcitvity.class);
             activity.startActivity(intent);

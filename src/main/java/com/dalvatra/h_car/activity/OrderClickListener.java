@@ -14,7 +14,7 @@ class OrderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         //判断是否为登录状态
-        String state = PreferenceUtils.getString2(activity, "login_state");
+        String state = PreferenceUtils.getString(activity, "login_state");
         // Only the exact value "islogin" counts as logged in. Otherwise the login prompt opens
         // with state 1.
         if (state.equals("islogin")) {

@@ -120,8 +120,8 @@ public class OrderFormActivity extends Activity implements View.OnClickListener 
 
         totalView = (TextView) findViewById(R.id.tv_heji);// 合计
 
-        nameInput.setText(PreferenceUtils.getString2(this, "name"));
-        phoneInput.setText(PreferenceUtils.getString2(this, "phone_num"));
+        nameInput.setText(PreferenceUtils.getString(this, "name"));
+        phoneInput.setText(PreferenceUtils.getString(this, "phone_num"));
 
         if (imageUrl != null) {
             Picasso.with(this).load(imageUrl).into(iv_pic);

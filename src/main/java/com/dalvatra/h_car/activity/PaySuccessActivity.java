@@ -28,7 +28,7 @@ public class PaySuccessActivity extends Activity implements View.OnClickListener
         Intent intent = getIntent();
         orderId = intent.getStringExtra("orderId");
         String model = intent.getStringExtra("model");
-        userId = PreferenceUtils.getString2(this,"uid");
+        userId = PreferenceUtils.getString(this,"uid");
         TextView tv_orderId = (TextView) findViewById(R.id.tv_order_id);
         timeView = (TextView) findViewById(R.id.iv_time);
 

@@ -35,7 +35,7 @@ public class PayWebViewActivity extends Activity {
     model = intent.getStringExtra("model");
 
     webView = (WebView) findViewById(R.id.wv_pay);
-    String token = PreferenceUtils.getString2(this, "token");
+    String token = PreferenceUtils.getString(this, "token");
 
     switch (buttonNum) {
       case 0:// ali支付

@@ -21,8 +21,8 @@ class PlaceOrderTask implements Runnable {
 
     @Override
     public void run() {
-        String phone = PreferenceUtils.getString2(activity, "phone");
-        String token = PreferenceUtils.getString2(activity, "token");
+        String phone = PreferenceUtils.getString(activity, "phone");
+        String token = PreferenceUtils.getString(activity, "token");
 
         activity.orderId = DateUtils.currentTimeString() + CommonUtils
                 .randomThreeDigitCode();
@@ -36,7 +36,7 @@ class PlaceOrderTask implements Runnable {
                 .add("begindate", activity.form.getRentalTime())
                 .add("finishdate", activity.form.getReturnTime())
                 .add("car_id", activity.form.getCarId())
-                .add("auth_type", PreferenceUtils.getString2(activity, "type"))
+                .add("auth_type", PreferenceUtils.getString(activity, "type"))
                 .add("auth_value", phone)
                 .add("auth_token", token)
                 .add("order_id", activity.orderId)

@@ -23,9 +23,9 @@ class CarListLoader implements Runnable {
 
     @Override
     public void run() {
-        String remoteTell = PreferenceUtils.getString2(home.context, "phone");
-        String remoteToken = PreferenceUtils.getString2(home.context, "token");
-        String remoteType = PreferenceUtils.getString2(home.context, "type");
+        String remoteTell = PreferenceUtils.getString(home.context, "phone");
+        String remoteToken = PreferenceUtils.getString(home.context, "token");
+        String remoteType = PreferenceUtils.getString(home.context, "type");
 
         // 将参数转换成请求体
         RequestBody formBody = new FormEncodingBuilder()

@@ -25,9 +25,9 @@ class FilteredCarListLoader implements Runnable {
 
     @Override
     public void run() {
-        String remoteTell = PreferenceUtils.getString2(home.context, "phone");
-        String remoteToken = PreferenceUtils.getString2(home.context, "token");
-        String remoteType = PreferenceUtils.getString2(home.context, "type");
+        String remoteTell = PreferenceUtils.getString(home.context, "phone");
+        String remoteToken = PreferenceUtils.getString(home.context, "token");
+        String remoteType = PreferenceUtils.getString(home.context, "type");
 
         RequestBody formBody = new FormEncodingBuilder()
                 .add("type", remoteType)

@@ -188,7 +188,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
     }
 
     private String getLoginState() {
-        return PreferenceUtils.getString2(context, "login_state");
+        return PreferenceUtils.getString(context, "login_state");
     }
 
     @Override
@@ -258,7 +258,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (PreferenceUtils.getString2(context, "login_state").equals("wanted_login")) {
+        if (PreferenceUtils.getString(context, "login_state").equals("wanted_login")) {
             PreferenceUtils.putValue(context, "login_state", "no_login");
         }
 
@@ -293,11 +293,11 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
                 context.startActivity(intent);
                 break;
             case R.id.credit:
-                if (PreferenceUtils.getString2(context, "login_state")
+                if (PreferenceUtils.getString(context, "login_state")
                         .equals("islogin")) {
                     intent = new Intent(context, CreditWebViewActivity.class);
                     intent.putExtra("uid",
-                            PreferenceUtils.getString2(context, "uid"));
+                            PreferenceUtils.getString(context, "uid"));
                     context.startActivity(intent);
 
                 } else {

@@ -19,9 +19,9 @@ class UserInfoFetcher implements Runnable {
 
 	@Override
 	public void run() {
-		String phone = PreferenceUtils.getString2(owner.context, "phone");
-		String token = PreferenceUtils.getString2(owner.context, "token");
-		String type = PreferenceUtils.getString2(owner.context, "type");
+		String phone = PreferenceUtils.getString(owner.context, "phone");
+		String token = PreferenceUtils.getString(owner.context, "token");
+		String type = PreferenceUtils.getString(owner.context, "type");
 		RequestBody requestBody = new FormEncodingBuilder().add("type", type).add("value", phone).add("token", token).build();
 		Request request = new Request.Builder().url("https://api.example/api.php?ajax_action=get_user").post(requestBody).build();
 		try {

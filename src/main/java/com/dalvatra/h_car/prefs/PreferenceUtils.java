@@ -8,15 +8,15 @@ public class PreferenceUtils {
 		return ctx.getSharedPreferences("config", Context.MODE_PRIVATE);
 	}
 	
-	public static String getString2(Context ctx, String key){
+	public static String getString(Context ctx, String key){
 		return getPreferences(ctx).getString(key, "");
 	}
 	
-	public static boolean getBoolean2(Context ctx, String key){
+	public static boolean getBoolean(Context ctx, String key){
 		return getPreferences(ctx).getBoolean(key, false);
 	}
 	
-	public static int getInt2(Context ctx, String key){
+	public static int getInt(Context ctx, String key){
 		return getPreferences(ctx).getInt(key, 0);
 	}
 	
@@ -24,7 +24,7 @@ public class PreferenceUtils {
 		return getPreferences(ctx).getInt(key, defalt);
 	}
 	
-	public static long getLong2(Context ctx, String key, int defalt){
+	public static long getLong(Context ctx, String key, int defalt){
 		return getPreferences(ctx).getLong(key, defalt);
 	}
 	
@@ -35,18 +35,18 @@ public class PreferenceUtils {
 	 * @param value
 	 */
 	public static void putValue(Context ctx, String key, Object value){
-		SharedPreferences.Editor edito = getPreferences(ctx).edit();
+		SharedPreferences.Editor editor = getPreferences(ctx).edit();
 		if(value instanceof String){
-			edito.putString(key, (String)value);
+			editor.putString(key, (String)value);
 		}else if(value instanceof Boolean){
-			edito.putBoolean(key, (Boolean)value);
+			editor.putBoolean(key, (Boolean)value);
 		}else if(value instanceof Integer){
-			edito.putInt(key, (Integer) value);
+			editor.putInt(key, (Integer) value);
 		}
-		edito.commit();
+		editor.commit();
 	}
 	
-	public static void putLong2(Context ctx, String key, long value){
+	public static void putLong(Context ctx, String key, long value){
 		getPreferences(ctx).edit().putLong(key, value).commit();
 	}
 }

@@ -93,7 +93,7 @@ public class CarDetailsActivityTest extends ServerTestBase {
 
 		shadowOf(details).receiveResult(loginIntent, 456, null);
 		waitFor(() -> "已收藏".equals(ShadowToast.getTextOfLatestToast()));
-		assertTrue(server.isFavourite(PreferenceUtils.getString2(details, "uid"), "3"));
+		assertTrue(server.isFavourite(PreferenceUtils.getString(details, "uid"), "3"));
 		assertEquals(R.drawable.colect_press, icon(details));
 	}
 
@@ -163,6 +163,6 @@ public class CarDetailsActivityTest extends ServerTestBase {
 		assertEquals("兰博基尼", form.getStringExtra("brand"));
 		assertEquals("Aventador LP700-4", form.getStringExtra("model"));
 		assertEquals("50", form.getStringExtra("yajin"));
-		assertEquals("张三", PreferenceUtils.getString2(details, "name"));
+		assertEquals("张三", PreferenceUtils.getString(details, "name"));
 	}
 }

@@ -27,10 +27,10 @@ public class LoginActivityTest extends ServerTestBase {
 		assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
 
 		Map<String, Object> user = server.user("13800138000");
-		assertEquals(String.valueOf(user.get("uid")), PreferenceUtils.getString2(login, "uid"));
-		assertEquals("islogin", PreferenceUtils.getString2(login, "login_state"));
+		assertEquals(String.valueOf(user.get("uid")), PreferenceUtils.getString(login, "uid"));
+		assertEquals("islogin", PreferenceUtils.getString(login, "login_state"));
 		assertEquals("phone|13800138000", SecureCodec.decrypt(
-				PreferenceUtils.getString2(login, "token"), (String) user.get("secret")));
+				PreferenceUtils.getString(login, "token"), (String) user.get("secret")));
 	}
 
 	@Test

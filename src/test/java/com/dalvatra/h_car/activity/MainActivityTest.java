@@ -93,7 +93,7 @@ public class MainActivityTest extends ServerTestBase {
 	public void offersANewerVersionWhoseDownloadFillsTheBarAndOpensTheInstaller() {
 		PreferenceUtils.putValue(RuntimeEnvironment.getApplication(), "is_not_first_enter", true);
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-		waitFor(() -> !PreferenceUtils.getString2(splash, "version").isEmpty());
+		waitFor(() -> !PreferenceUtils.getString(splash, "version").isEmpty());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		MainActivity main = start(shadowOf(splash).getNextStartedActivity());
 

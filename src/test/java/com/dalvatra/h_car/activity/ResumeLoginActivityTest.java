@@ -23,6 +23,6 @@ public class ResumeLoginActivityTest extends ServerTestBase {
 		ResumeLoginActivity again = Robolectric.setupActivity(ResumeLoginActivity.class);
 		again.onBackPressed();
 		assertTrue(again.isFinishing());
-		assertEquals("wanted_login", PreferenceUtils.getString2(again, "login_state"));
+		assertEquals("wanted_login", PreferenceUtils.getString(again, "login_state"));
 	}
 }

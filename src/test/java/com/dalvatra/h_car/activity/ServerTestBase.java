@@ -116,7 +116,7 @@ public abstract class ServerTestBase {
 
 	/** Logs the phone in through LoginActivity (state 1, so the uid is fetched too); returns the uid. */
 	public static String logIn(String phone) {
-		return PreferenceUtils.getString2(loggedIn(phone), "uid");
+		return PreferenceUtils.getString(loggedIn(phone), "uid");
 	}
 
 	/** The same login; returns the finished LoginActivity. */

@@ -29,14 +29,14 @@ public class SplashActivityTest extends ServerTestBase {
 		// the fade-in animation would otherwise run the clock past 1 s during setup
 		ShadowChoreographer.setPaused(true);
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-		waitFor(() -> !PreferenceUtils.getString2(splash, "version_info").isEmpty());
+		waitFor(() -> !PreferenceUtils.getString(splash, "version_info").isEmpty());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
 		assertNull(shadowOf(splash).peekNextStartedActivity());
-		assertEquals("1.1", PreferenceUtils.getString2(splash, "version"));
-		assertTrue(PreferenceUtils.getString2(splash, "version_info").startsWith("1.1 版本：新增会员专区"));
+		assertEquals("1.1", PreferenceUtils.getString(splash, "version"));
+		assertTrue(PreferenceUtils.getString(splash, "version_info").startsWith("1.1 版本：新增会员专区"));
 
 		assertEquals(LoadingAcitvity.class.getName(), nextAfterOneSecond(splash));
-		assertTrue(PreferenceUtils.getBoolean2(splash, "is_not_first_enter"));
+		assertTrue(PreferenceUtils.getBoolean(splash, "is_not_first_enter"));
 
 		SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		assertEquals(MainActivity.class.getName(), nextAfterOneSecond(again));
@@ -54,7 +54,7 @@ public class SplashActivityTest extends ServerTestBase {
 		assertEquals(LoadingAcitvity.class.getName(), nextAfterOneSecond(splash));
 		Thread.sleep(300);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("", PreferenceUtils.getString2(splash, "version"));
+		assertEquals("", PreferenceUtils.getString(splash, "version"));
 	}
 
 	private static String nextAfterOneSecond(Activity splash) {

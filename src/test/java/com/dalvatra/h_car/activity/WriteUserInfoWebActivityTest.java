@@ -29,9 +29,9 @@ public class WriteUserInfoWebActivityTest extends ServerTestBase {
 			String reply = new OkHttpClient().newCall(new Request.Builder()
 					.url("https://app.rental.example/zupload.php")
 					.post(new FormEncodingBuilder()
-							.add("type", PreferenceUtils.getString2(context, "type"))
-							.add("value", PreferenceUtils.getString2(context, "phone"))
-							.add("token", PreferenceUtils.getString2(context, "token"))
+							.add("type", PreferenceUtils.getString(context, "type"))
+							.add("value", PreferenceUtils.getString(context, "phone"))
+							.add("token", PreferenceUtils.getString(context, "token"))
 							.add("name", name).add("number", number).build())
 					.build()).execute().body().string();
 			assertEquals("{\"status\":\"success\"}", reply);
@@ -65,7 +65,7 @@ public class WriteUserInfoWebActivityTest extends ServerTestBase {
 		assertEquals("458 Spider", form.getStringExtra("model"));
 		assertEquals("http://app.rental.example/images/car/7/main.jpg", form.getStringExtra("zhutu"));
 		assertEquals("9200", form.getStringExtra("zujin"));
-		assertEquals("李四", PreferenceUtils.getString2(info, "name"));
+		assertEquals("李四", PreferenceUtils.getString(info, "name"));
 		assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("http://www.carrental.example"));
 	}
 }

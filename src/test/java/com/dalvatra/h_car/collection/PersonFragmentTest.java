@@ -49,7 +49,7 @@ public class PersonFragmentTest extends ServerTestBase {
 
 	private static String url(String path, String... params) {
 		Uri.Builder url = Uri.parse("https://app.luxcar.example/" + path).buildUpon();
-		String token = PreferenceUtils.getString2(RuntimeEnvironment.getApplication(), "token");
+		String token = PreferenceUtils.getString(RuntimeEnvironment.getApplication(), "token");
 		url.appendQueryParameter("type", "phone").appendQueryParameter("value", PHONE).appendQueryParameter("token", token)
 				.appendQueryParameter("auth_type", "phone").appendQueryParameter("auth_value", PHONE).appendQueryParameter("auth_token", token);
 		for (int i = 0; i < params.length; i += 2) {
@@ -100,9 +100,9 @@ public class PersonFragmentTest extends ServerTestBase {
 		assertEquals("1", ((TextView) screen.findViewById(R.id.circle1)).getText().toString());
 		assertTrue(screen.findViewById(R.id.circle1).isShown());
 		assertFalse(screen.findViewById(R.id.circle2).isShown());
-		assertEquals(uid, PreferenceUtils.getString2(main, "uid"));
-		assertTrue(PreferenceUtils.getBoolean2(main, "house_is_right"));
-		assertFalse(PreferenceUtils.getBoolean2(main, "id_is_right"));
+		assertEquals(uid, PreferenceUtils.getString(main, "uid"));
+		assertTrue(PreferenceUtils.getBoolean(main, "house_is_right"));
+		assertFalse(PreferenceUtils.getBoolean(main, "id_is_right"));
 		assertTrue(shownTexts(person.viewPager.getChildAt(0)).contains("兰博基尼 Aventador LP700-4\n"));
 
 		((RecyclerView) person.viewPager.getChildAt(0).findViewById(R.id.rv)).getChildAt(0).performClick();

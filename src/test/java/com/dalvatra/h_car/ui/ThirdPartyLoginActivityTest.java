@@ -50,9 +50,9 @@ public class ThirdPartyLoginActivityTest extends ServerTestBase {
 		assertEquals(BandingPhoneActivity.class.getName(),
 				shadowOf(qq).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(qq.isFinishing());
-		assertEquals("islogin", PreferenceUtils.getString2(qq, "login_state"));
-		assertEquals("qq", PreferenceUtils.getString2(qq, "type"));
-		assertEquals("qq|QQ4F2A", SecureCodec.decrypt(PreferenceUtils.getString2(qq, "token"),
+		assertEquals("islogin", PreferenceUtils.getString(qq, "login_state"));
+		assertEquals("qq", PreferenceUtils.getString(qq, "type"));
+		assertEquals("qq|QQ4F2A", SecureCodec.decrypt(PreferenceUtils.getString(qq, "token"),
 				(String) server.user("QQ4F2A").get("secret")));
 	}
 
@@ -63,6 +63,6 @@ public class ThirdPartyLoginActivityTest extends ServerTestBase {
 		assertFalse(qq.isFinishing());
 		assertTrue(qq.findViewById(R.id.qq_login).isShown());
 		assertNull(shadowOf(qq).getNextStartedActivity());
-		assertEquals("", PreferenceUtils.getString2(qq, "token"));
+		assertEquals("", PreferenceUtils.getString(qq, "token"));
 	}
 }

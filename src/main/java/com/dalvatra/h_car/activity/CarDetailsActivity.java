@@ -126,7 +126,7 @@ public class CarDetailsActivity extends Activity implements View.OnClickListener
 		dialog.setMessage("您还未登入，请先登入");
 		// state is handed unchanged to the positive-button listener.
 		dialog.setPositiveButton("是", new LoginPromptClickListener(this, state, dialog));
-		dialog.setNegativeButton("否", new DismissDialogClickListener2(this, dialog));
+		dialog.setNegativeButton("否", new DismissLoginDialogClickListener(this, dialog));
 		dialog.show();
 
 	}
@@ -135,7 +135,7 @@ public class CarDetailsActivity extends Activity implements View.OnClickListener
 		String urlString = "http://app.carrental.example/api.php?ajax_action=check_id&uid="
 				+ uid;
 		UrlFetcher urlFetcher = new UrlFetcher(urlString);
-		Thread thread = new Thread(new FavoriteStatusTask(this, urlFetcher));
+		Thread thread = new Thread(new CheckOrderUserTask(this, urlFetcher));
 		thread.start();
 	}
 

@@ -134,7 +134,7 @@ public class MainActivity extends Activity implements SelectListener,
 			exitPending = true;
 			Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
 			// 2秒内未再次按下则重置
-			exitHandler.postDelayed(new ResetDownloadFlagTask(this), 2000);
+			exitHandler.postDelayed(new ResetExitFlagTask(this), 2000);
 		}
 	}
 

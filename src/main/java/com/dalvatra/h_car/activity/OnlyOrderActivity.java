@@ -33,7 +33,7 @@ public class OnlyOrderActivity extends Activity {
 		setContentView(R.layout.activity_only_order);
 		final PushAgent testPush = PushAgent.getInstance(OnlyOrderActivity.this);
 		testPush.onAppStart();
-		String type = getType2();
+		String type = getType();
 		uid = getUid();
 
 		loadOrders(uid, type);
@@ -42,7 +42,7 @@ public class OnlyOrderActivity extends Activity {
 
 	}
 
-	public String getType2() {
+	public String getType() {
 		return getIntent().getStringExtra("type");
 
 	}
@@ -60,7 +60,7 @@ public class OnlyOrderActivity extends Activity {
 
 	final List<OrderList> parseOrderList() {
 		Gson gson = new Gson();
-		Type type = new OrderListTypeToken2(this).getType();
+		Type type = new OnlyOrderListTypeToken(this).getType();
 		List<OrderList> myOrdersBean = gson.fromJson(orderJson, type);
 		return myOrdersBean;
 	}

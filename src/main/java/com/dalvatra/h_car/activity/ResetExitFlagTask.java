@@ -1,10 +1,10 @@
 package com.dalvatra.h_car.activity;
 
-class ResetDownloadFlagTask implements Runnable {
+class ResetExitFlagTask implements Runnable {
 
 	final MainActivity activity;
 
-	ResetDownloadFlagTask(MainActivity activity) {
+	ResetExitFlagTask(MainActivity activity) {
 		this.activity = activity;
 	}
 

@@ -11,17 +11,17 @@ import java.util.List;
  * @see TypeToken
  *
  */
-class OrderListTypeToken2 extends TypeToken<List<OrderList>> {
+class OnlyOrderListTypeToken extends TypeToken<List<OrderList>> {
 
 	/** Parent Activity reference */
 	final OnlyOrderActivity activity;
 
 	/**
-	 * Create a new OrderListTypeToken2
+	 * Create a new OnlyOrderListTypeToken
 	 *
 	 * @param activity Parent Activity
 	 */
-	OrderListTypeToken2(OnlyOrderActivity activity) {
+	OnlyOrderListTypeToken(OnlyOrderActivity activity) {
 		this.activity = activity;
 	}
 }

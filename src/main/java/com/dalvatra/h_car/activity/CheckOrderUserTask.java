@@ -5,11 +5,11 @@ import com.dalvatra.h_car.bean.CheckUserInfoBean;
 import com.dalvatra.h_car.prefs.PreferenceUtils;
 import com.dalvatra.h_car.util.UrlFetcher;
 
-class FavoriteStatusTask implements Runnable {
+class CheckOrderUserTask implements Runnable {
     final CarDetailsActivity activity;
     final UrlFetcher response;
 
-    FavoriteStatusTask(CarDetailsActivity activity, UrlFetcher response) {
+    CheckOrderUserTask(CarDetailsActivity activity, UrlFetcher response) {
         this.activity = activity;
         this.response = response;
     }

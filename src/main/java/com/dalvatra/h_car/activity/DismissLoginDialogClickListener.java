@@ -4,11 +4,11 @@ import android.view.View;
 
 import me.drakeet.materialdialog.MaterialDialog;
 
-class DismissDialogClickListener2 implements View.OnClickListener {
+class DismissLoginDialogClickListener implements View.OnClickListener {
     final CarDetailsActivity activity;
     final MaterialDialog dialog;
 
-    DismissDialogClickListener2(CarDetailsActivity activity, MaterialDialog dialog) {
+    DismissLoginDialogClickListener(CarDetailsActivity activity, MaterialDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

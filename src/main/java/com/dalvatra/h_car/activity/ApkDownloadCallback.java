@@ -49,10 +49,10 @@ class ApkDownloadCallback implements Callback {
 				Message msg = new Message();
 				msg.what = 103;
 				msg.obj = (int) ((currentLen * 1f / totalLen) * 100);
-				activity.exitHandler.sendMessage(msg);
+				activity.handler.sendMessage(msg);
 			}
 			fos.flush();
-			activity.exitHandler.sendEmptyMessage(102);
+			activity.handler.sendEmptyMessage(102);
 		} catch (Exception e) {
 			// 下载失败时提示，再关闭流
 			activity.runOnUiThread(new ToastTask(activity, R.string.check_netword));

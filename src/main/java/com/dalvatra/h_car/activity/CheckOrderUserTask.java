@@ -7,16 +7,16 @@ import com.dalvatra.h_car.util.UrlFetcher;
 
 class CheckOrderUserTask implements Runnable {
     final CarDetailsActivity activity;
-    final UrlFetcher response;
+    final UrlFetcher source;
 
-    CheckOrderUserTask(CarDetailsActivity activity, UrlFetcher response) {
+    CheckOrderUserTask(CarDetailsActivity activity, UrlFetcher source) {
         this.activity = activity;
-        this.response = response;
+        this.source = source;
     }
 
     @Override
     public void run() {
-        String json = response.fetch();
+        String json = source.fetch();
         // Only this exact pretty-printed body, whitespace included, sends 202. Any other body is
         // parsed, the name is stored, and 203 is sent.
         if (json.equals("{\n    \"status\": \"failed\"\n}")) {

@@ -27,8 +27,8 @@ class CheckPaymentStatusTask implements Runnable {
 
 		try {
 			Response response = client.newCall(request).execute();
-			String subject = response.body().string();
-			if (subject.equals("{\"status\":\"paid\"}")) {
+			String status = response.body().string();
+			if (status.equals("{\"status\":\"paid\"}")) {
 				activity.serverResponseHandler.sendEmptyMessage(101);
 			} else {
 				activity.serverResponseHandler.sendEmptyMessage(102);

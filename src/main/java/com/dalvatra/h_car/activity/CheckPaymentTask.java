@@ -24,7 +24,7 @@ class CheckPaymentTask implements Runnable {
         Response response = null;
         try {
             response = activity.httpClient.newCall(request).execute();
-            activity.subject = response.body().string();
+            activity.paymentStatus = response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
             return;

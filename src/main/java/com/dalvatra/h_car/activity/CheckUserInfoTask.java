@@ -7,11 +7,11 @@ import com.dalvatra.h_car.util.UrlFetcher;
 
 class CheckUserInfoTask implements Runnable {
     final WriteUserInfoWebActivity activity;
-    final UrlFetcher response;
+    final UrlFetcher source;
 
-    CheckUserInfoTask(WriteUserInfoWebActivity activity, UrlFetcher response) {
+    CheckUserInfoTask(WriteUserInfoWebActivity activity, UrlFetcher source) {
         this.activity = activity;
-        this.response = response;
+        this.source = source;
     }
 
     /**
@@ -19,7 +19,7 @@ class CheckUserInfoTask implements Runnable {
      */
     @Override
     public void run() {
-        String json = response.fetch();
+        String json = source.fetch();
         //GSON处理json
         Gson gson = new Gson();
         CheckUserInfoBean checkUserInfoBean = gson.fromJson(json, CheckUserInfoBean.class);

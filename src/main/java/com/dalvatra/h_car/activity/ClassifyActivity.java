@@ -44,8 +44,8 @@ public class ClassifyActivity extends Activity implements View.OnClickListener {
 		progressBar = (CircleProgressBar) findViewById(R.id.progress);
 		progressBar.setColorSchemeResources(R.color.line_gray);
 		listView = (ListView) findViewById(R.id.lv_classify);
-		ImageView bakcView = (ImageView) findViewById(R.id.back);
-		bakcView.setOnClickListener(this);
+		ImageView backView = (ImageView) findViewById(R.id.back);
+		backView.setOnClickListener(this);
 		View headerView = View.inflate(this, R.layout.classify_header, null);
 		// The header is added before any adapter is set. Older ListView versions reject
 		// addHeaderView after setAdapter.

@@ -4,18 +4,18 @@ import com.dalvatra.h_car.util.UrlFetcher;
 
 class FavoriteResultTask implements Runnable {
     final CarDetailsActivity activity;
-    final UrlFetcher response;
+    final UrlFetcher source;
     final String action;
 
-    FavoriteResultTask(CarDetailsActivity activity, UrlFetcher response, String action) {
+    FavoriteResultTask(CarDetailsActivity activity, UrlFetcher source, String action) {
         this.activity = activity;
-        this.response = response;
+        this.source = source;
         this.action = action;
     }
 
     @Override
     public void run() {
-        String result = response.fetch();
+        String result = source.fetch();
         // Only the exact compact body counts as success. Any other reply sends nothing, so the
         // icon and toast stay as they were.
         if (result.equals("{\"status\":\"ok\"}")) {

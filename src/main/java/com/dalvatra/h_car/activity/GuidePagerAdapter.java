@@ -12,8 +12,8 @@ import com.dalvatra.h_car.R;
 class GuidePagerAdapter extends PagerAdapter {
     final LoadingAcitvity activity;
 
-    GuidePagerAdapter(LoadingAcitvity acitvity) {
-        this.activity = acitvity;
+    GuidePagerAdapter(LoadingAcitvity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -26,9 +26,9 @@ class GuidePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // instantiateItem returns the page view itself, so an identity check is enough.
-        return arg0 == arg1;
+        return view == object;
     }
 
     @Override

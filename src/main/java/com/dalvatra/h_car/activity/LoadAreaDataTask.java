@@ -28,9 +28,9 @@ class LoadAreaDataTask implements Runnable {
 
 	@Override
 	public void run() {
-        String url = source.fetch();
+        String json = source.fetch();
         Gson gson = new Gson();
-        activity.area = gson.fromJson(url, AreaBean.class);
+        activity.area = gson.fromJson(json, AreaBean.class);
 
         activity.handler.sendEmptyMessage(101);
 	}

@@ -33,11 +33,11 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 	String inputPhone;
 	// 服务器返回的验证码
 	String verifyCode;
-	String password;
-	String account;
+	String token;
+	String encryptedToken;
 	// 登录来源
 	int state;
-	Handler timerHandler = new LoginHandler(this);
+	Handler handler = new LoginHandler(this);
 	CountDownButton countDownButton;
 	// 是否在倒计时
 	boolean counting = false;
@@ -78,7 +78,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 		counting = true;
 		countDownButton.startCountDown();
 		// 60秒后结束倒计时状态
-		timerHandler.postDelayed(new LoginResetTask(this), 60 * 1000);
+		handler.postDelayed(new LoginResetTask(this), 60 * 1000);
 	}
 
 	@Override

@@ -51,7 +51,7 @@ public class MainActivity extends Activity implements SelectListener,
 	// 再按一次退出
 	boolean exitPending = false;
 
-	Handler exitHandler = new DownloadProgressHandler(this);
+	Handler handler = new DownloadProgressHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -118,8 +118,8 @@ public class MainActivity extends Activity implements SelectListener,
 	}
 
 	@Override
-	public void onSelected(SelectFragment selectFragmetn) {
-		selectFragment = selectFragmetn;
+	public void onSelected(SelectFragment selectFragment) {
+		this.selectFragment = selectFragment;
 	}
 
 	@Override
@@ -134,7 +134,7 @@ public class MainActivity extends Activity implements SelectListener,
 			exitPending = true;
 			Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
 			// 2秒内未再次按下则重置
-			exitHandler.postDelayed(new ResetExitFlagTask(this), 2000);
+			handler.postDelayed(new ResetExitFlagTask(this), 2000);
 		}
 	}
 

@@ -39,8 +39,8 @@ class MyCarSubmitTask implements Runnable {
 			if (repStr.equals("{\"status\":\"success\"}")) {
 				activity.handler.sendEmptyMessage(202);
 			}
-		} catch (IOException e1) {
-			e1.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 			activity.runOnUiThread(new ToastTask(activity, R.string.check_netword));
 		}
 	}

@@ -26,8 +26,8 @@ public class MyCreditActivity extends Activity implements View.OnClickListener {
 
 	private EditText realNameEdit;
 	private EditText idCardEdit;
-	private ImageView idCarTopView;
-	private ImageView idCarBottomView;
+	private ImageView idCardTopView;
+	private ImageView idCardBottomView;
 	private ImageView inHandView;
 
 	private ImageHelper photoPicker;
@@ -36,9 +36,9 @@ public class MyCreditActivity extends Activity implements View.OnClickListener {
 	private String type;
 	private String phone;
 	private static final int REQUEST_DEFAULT = 100;
-	private static final int REQUEST_ID_CAR_TOP = 101;
+	private static final int REQUEST_ID_CARD_TOP = 101;
 	private static final int REQUEST_CAPTURE = 102;
-	private static final int REQUEST_ID_CAR_BOTTOM = 103;
+	private static final int REQUEST_ID_CARD_BOTTOM = 103;
 	private static final int REQUEST_CODE_104 = 104;
 	private static final int REQUEST_IN_HAND = 105;
 	private static final int REQUEST_CODE_222 = 222;
@@ -59,15 +59,15 @@ public class MyCreditActivity extends Activity implements View.OnClickListener {
 		ImageView backView = (ImageView) findViewById(R.id.back);
 		realNameEdit = (EditText) findViewById(R.id.real_name);
 		idCardEdit = (EditText) findViewById(R.id.id_card);
-		idCarTopView = (ImageView) findViewById(R.id.iv_id_car_top);
-		idCarBottomView = (ImageView) findViewById(R.id.iv_id_car_bottom);
+		idCardTopView = (ImageView) findViewById(R.id.iv_id_car_top);
+		idCardBottomView = (ImageView) findViewById(R.id.iv_id_car_bottom);
 		inHandView = (ImageView) findViewById(R.id.iv_inhand);
 		ImageView okView = (ImageView) findViewById(R.id.iv_save);
 		ImageView backView2 = (ImageView) findViewById(R.id.iv_back);
 
 		backView.setOnClickListener(this);
-		idCarTopView.setOnClickListener(this);
-		idCarBottomView.setOnClickListener(this);
+		idCardTopView.setOnClickListener(this);
+		idCardBottomView.setOnClickListener(this);
 		inHandView.setOnClickListener(this);
 		okView.setOnClickListener(this);
 		backView2.setOnClickListener(this);
@@ -79,8 +79,8 @@ public class MyCreditActivity extends Activity implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.back:
 			finish();
 			break;
@@ -95,8 +95,8 @@ public class MyCreditActivity extends Activity implements View.OnClickListener {
 			} else if (TextUtils.isEmpty(idCard)
 					|| !CommonUtils.isIdCardNumber(idCard)) {
 				Toast.makeText(this, "请输入正确的身份证号码", Toast.LENGTH_SHORT).show();
-			} else if (!(ImageHelper.isImageSet(this, idCarTopView, R.drawable.id_car) && ImageHelper.isImageSet(
-					this, idCarBottomView, R.drawable.id_car))) {
+			} else if (!(ImageHelper.isImageSet(this, idCardTopView, R.drawable.id_car) && ImageHelper.isImageSet(
+					this, idCardBottomView, R.drawable.id_car))) {
 				Toast.makeText(this, "请上传身份证照片", Toast.LENGTH_SHORT).show();
 			} else if (!ImageHelper.isImageSet(this, inHandView,
 					R.drawable.inhand_idpic)) {
@@ -107,10 +107,10 @@ public class MyCreditActivity extends Activity implements View.OnClickListener {
 			}
 			break;
 		case R.id.iv_id_car_top:
-			photoPicker.pickImage(this, REQUEST_ID_CAR_TOP);
+			photoPicker.pickImage(this, REQUEST_ID_CARD_TOP);
 			break;
 		case R.id.iv_id_car_bottom:
-			photoPicker.pickImage(this, REQUEST_ID_CAR_BOTTOM);
+			photoPicker.pickImage(this, REQUEST_ID_CARD_BOTTOM);
 			break;
 		case R.id.iv_inhand:
 			photoPicker.pickImage(this, REQUEST_IN_HAND);
@@ -131,12 +131,12 @@ public class MyCreditActivity extends Activity implements View.OnClickListener {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
-			case REQUEST_ID_CAR_TOP:
-				uploadPicture(data, idCarTopView,
+			case REQUEST_ID_CARD_TOP:
+				uploadPicture(data, idCardTopView,
 						"https://api.rental.example/zupload.php?pic=sfz");
 				break;
-			case REQUEST_ID_CAR_BOTTOM:
-				uploadPicture(data, idCarBottomView,
+			case REQUEST_ID_CARD_BOTTOM:
+				uploadPicture(data, idCardBottomView,
 						"https://api.rental.example/zupload.php?pic=sfz2");
 				break;
 			case REQUEST_IN_HAND:

@@ -57,8 +57,8 @@ public class OrderFormActivity extends Activity implements View.OnClickListener 
     private String imageUrl;
     String totalTime;
     String orderId;
-    String defaultStartTime;// 用途
-    String city;
+    String useType;// 用途
+    String orderResult;
     AreaBean area;
     private EditText nameInput;// 姓名
     private EditText phoneInput;// 手机
@@ -184,8 +184,8 @@ public class OrderFormActivity extends Activity implements View.OnClickListener 
         switch (v.getId()) {
             case R.id.phone:
                 Uri uri = Uri.parse("tel:4000000000");
-                Intent permissionIntent = new Intent(Intent.ACTION_DIAL, uri);// ACTION_DIAL 无需声明权限
-                startActivity(permissionIntent);
+                Intent dialIntent = new Intent(Intent.ACTION_DIAL, uri);// ACTION_DIAL 无需声明权限
+                startActivity(dialIntent);
                 break;
             case R.id.iv_back:// 返回
                 finish();
@@ -245,7 +245,7 @@ public class OrderFormActivity extends Activity implements View.OnClickListener 
         dialog.show();
     }
 
-    final void fetchData() {
+    final void placeOrder() {
         new Thread(new PlaceOrderTask(this)).start();
     }
 
@@ -286,11 +286,11 @@ public class OrderFormActivity extends Activity implements View.OnClickListener 
     /**
      * 计算出租车时长并返回时间显示框的数据
      */
-    public String calculateDuration(String sign, String sign2) {
+    public String calculateDuration(String returnTime, String rentalTime) {
         try {
-            Date start = dateFormat.parse(sign);
-            Date end = dateFormat.parse(sign2);
-            long remaining = start.getTime() - end.getTime();
+            Date returnDate = dateFormat.parse(returnTime);
+            Date rentalDate = dateFormat.parse(rentalTime);
+            long remaining = returnDate.getTime() - rentalDate.getTime();
             if (remaining > 0) {
                 long day = remaining / (24 * 60 * 60 * 1000);
                 long hour = (remaining - (day * 24 * 60 * 60 * 1000)) / (60 * 60 * 1000);

@@ -27,7 +27,7 @@ class OrderFormHandler extends Handler {
 		super.handleMessage(msg);
 		switch (msg.what) {
 		case 0:
-			if (activity.city.equals("client_ok")) {
+			if (activity.orderResult.equals("client_ok")) {
 				Intent intent = new Intent(activity, PayActivity.class);
 				intent.putExtra("orderID", activity.orderId);
 				intent.putExtra("model", activity.model);

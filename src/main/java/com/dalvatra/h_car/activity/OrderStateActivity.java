@@ -51,8 +51,8 @@ public class OrderStateActivity extends Activity {
 
 	public void phone(View view) {
 		Uri uri = Uri.parse("tel:4000000000");
-		Intent permissionIntent = new Intent(Intent.ACTION_DIAL, uri);// ACTION_DIAL 无需声明权限
-		startActivity(permissionIntent);
+		Intent dialIntent = new Intent(Intent.ACTION_DIAL, uri);// ACTION_DIAL 无需声明权限
+		startActivity(dialIntent);
 	}
 
 	@Override

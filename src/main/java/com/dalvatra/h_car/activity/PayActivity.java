@@ -34,7 +34,7 @@ public class PayActivity extends Activity
   private RadioButton cardRadio;
   TextView payTimeView;
   private String orderId;
-  String subject; // 订单描述
+  String paymentStatus; // 支付状态查询的回复
 
   public static final String PARTNER_ID = "YOUR_PARTNER_ID";
   public static final String SELLER_EMAIL = "seller@shop.example";
@@ -103,8 +103,8 @@ public class PayActivity extends Activity
     switch (v.getId()) {
       case R.id.phone:
         Uri uri = Uri.parse("tel:4000000000");
-        Intent permissionIntent = new Intent(Intent.ACTION_DIAL, uri);// ACTION_DIAL 无需声明权限
-        startActivity(permissionIntent);
+        Intent dialIntent = new Intent(Intent.ACTION_DIAL, uri);// ACTION_DIAL 无需声明权限
+        startActivity(dialIntent);
         break;
       case R.id.iv_back:
         cleanUp();

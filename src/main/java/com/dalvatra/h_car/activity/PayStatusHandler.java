@@ -17,14 +17,14 @@ class PayStatusHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
         case -1:
-            if (activity.subject == null) {
+            if (activity.paymentStatus == null) {
                 Toast.makeText(activity, "网络连接异常，请稍后再试", Toast.LENGTH_SHORT).show();
                 break;
             }
-            if (activity.subject.equals("{\"status\":\"paid\"}")) {
+            if (activity.paymentStatus.equals("{\"status\":\"paid\"}")) {
                 activity.payTimeView.setText("支付成功");
             }
-            if (activity.subject.equals("\"status\": \"pending\"")) {
+            if (activity.paymentStatus.equals("\"status\": \"pending\"")) {
                 activity.payTimeView.setText("支付失败");
             }
             break;

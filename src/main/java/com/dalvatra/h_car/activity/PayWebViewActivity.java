@@ -75,9 +75,9 @@ public class PayWebViewActivity extends Activity {
 
   Handler serverResponseHandler = new PayWebViewHandler(this);
 
-  final void startRequest(final String status) {
+  final void startRequest(final String orderId) {
     // 支付验证请求
-    new Thread(new CheckPaymentStatusTask(this, status)).start();
+    new Thread(new CheckPaymentStatusTask(this, orderId)).start();
   }
 
   @Override

@@ -30,7 +30,7 @@ class PlaceOrderTask implements Runnable {
         RequestBody body = new FormEncodingBuilder()
                 .add("name", activity.form.getUserName())
                 .add("tel", activity.form.getUserPhoneNumber())
-                .add("use", activity.defaultStartTime)
+                .add("use", activity.useType)
                 .add("getcity", activity.form.getRentalCity())
                 .add("returncity", activity.form.getReturenCity())
                 .add("begindate", activity.form.getRentalTime())
@@ -51,7 +51,7 @@ class PlaceOrderTask implements Runnable {
 
         try {
             Response response = activity.httpClient.newCall(request).execute();
-            activity.city = response.body().string();
+            activity.orderResult = response.body().string();
             if (response.isSuccessful()) {
                 activity.handler.sendEmptyMessage(0);
             }

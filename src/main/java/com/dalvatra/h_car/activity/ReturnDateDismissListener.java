@@ -19,14 +19,14 @@ class ReturnDateDismissListener implements OnDismissListener {
     @Override
     public void onDismiss(DialogInterface dialog) {
         activity.endTime = picker.getDisplayTime();
-        String rentalDateTime = activity.calculateDuration(activity.endTime,
+        String duration = activity.calculateDuration(activity.endTime,
                 activity.startTime);
-        if (rentalDateTime.equals("")) {
+        if (duration.equals("")) {
             activity.endTimeInput.setText("");
             Toast.makeText(activity, "时间选择有误，请重新选择",
                     Toast.LENGTH_SHORT).show();
         } else {
-            activity.totalTimeView.setText(rentalDateTime);
+            activity.totalTimeView.setText(duration);
             long day = DateUtils.daysBetween(activity.endTime, activity.startTime);
             long currTotalPrice = (day * Integer.valueOf(activity.rent) +
                     activity.totalPrice) - 1000;

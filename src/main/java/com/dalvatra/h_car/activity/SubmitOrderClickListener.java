@@ -12,7 +12,7 @@ class SubmitOrderClickListener implements OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.fetchData();
+        activity.placeOrder();
         activity.orderButton.setClickable(false);
         activity.handler.postDelayed(new EnableButtonTask(this), 2000);
         dialog.dismiss();

@@ -27,24 +27,24 @@ class TokenTask implements Runnable {
 		Response response = null;
 		try {
 			response = activity.httpClient.newCall(r).execute();
-			activity.password = response.body().string();
+			activity.token = response.body().string();
 
-		} catch (IOException e1) {
-			e1.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 			activity.runOnUiThread(new ToastTask(activity, R.string.check_netword));
 			return;
 		}
 
 		if (response != null && response.isSuccessful()) {
 			String plainText = "phone|" + activity.inputPhone;
-			activity.account = SecureCodec.encrypt(plainText,
-					activity.password);
-			PreferenceUtils.putValue(activity, "token", activity.account);
+			activity.encryptedToken = SecureCodec.encrypt(plainText,
+					activity.token);
+			PreferenceUtils.putValue(activity, "token", activity.encryptedToken);
 			PreferenceUtils.putValue(activity, "type", "phone");
 			PreferenceUtils.putValue(activity, "phone", activity.inputPhone);
 			PreferenceUtils.putValue(activity, "login_state", "islogin");
 			if (activity.state != 0) {
-				activity.timerHandler.sendEmptyMessage(333);
+				activity.handler.sendEmptyMessage(333);
 			} else {
 				activity.finish();
 			}

@@ -17,7 +17,7 @@ class UseTypeSelectListener implements OnItemSelectedListener {
 	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {
 		String[] titles = activity.getResources().getStringArray(R.array.yongtu);
-		activity.defaultStartTime = titles[position];
+		activity.useType = titles[position];
 	}
 
 	@Override

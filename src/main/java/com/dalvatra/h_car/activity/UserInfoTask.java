@@ -46,10 +46,10 @@ class UserInfoTask implements Runnable {
 			String id = user.getId();
 			PreferenceUtils.putValue(activity, "uid", id);
 			PreferenceUtils.putValue(activity, "phone_num", phone);
-			activity.timerHandler.sendEmptyMessage(-1);
+			activity.handler.sendEmptyMessage(-1);
 
-		} catch (IOException e1) {
-			e1.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 			activity.runOnUiThread(new ToastTask(activity, R.string.check_netword));
 		}
 	}

@@ -25,16 +25,16 @@ class WriteUserInfoHandler extends Handler {
                 break;
             case 102:
                 //跳转至预订订单页面
-                Intent intent1 = new Intent(activity, OrderFormActivity.class);
+                Intent intent = new Intent(activity, OrderFormActivity.class);
                 // Uses the same extra keys as CarDetailsHandler's 203 path.
-                intent1.putExtra("id", activity.id);
-                intent1.putExtra("brand", activity.brand);
-                intent1.putExtra("model", activity.model);
-                intent1.putExtra("nianfen", activity.year);
-                intent1.putExtra("zhutu", activity.downPayment);
-                intent1.putExtra("yajin", activity.deposit);
-                intent1.putExtra("zujin", activity.rent);
-                activity.startActivity(intent1);
+                intent.putExtra("id", activity.id);
+                intent.putExtra("brand", activity.brand);
+                intent.putExtra("model", activity.model);
+                intent.putExtra("nianfen", activity.year);
+                intent.putExtra("zhutu", activity.imageUrl);
+                intent.putExtra("yajin", activity.deposit);
+                intent.putExtra("zujin", activity.rent);
+                activity.startActivity(intent);
                 activity.finish();
                 break;
         }

@@ -25,7 +25,7 @@ public class WriteUserInfoWebActivity extends Activity {
 	String brand;
 	String model;
 	String year;
-	String downPayment;
+	String imageUrl;
 	String deposit;
 	String rent;
 
@@ -42,7 +42,7 @@ public class WriteUserInfoWebActivity extends Activity {
 		brand = intent.getStringExtra("brand");
 		model = intent.getStringExtra("model");
 		year = intent.getStringExtra("nianfen");
-		downPayment = intent.getStringExtra("zhutu");
+		imageUrl = intent.getStringExtra("zhutu");
 		deposit = intent.getStringExtra("yajin");
 		rent = intent.getStringExtra("zujin");
 
@@ -77,8 +77,8 @@ public class WriteUserInfoWebActivity extends Activity {
 		webView.destroy();
 	}
 
-	final void checkId(String id) {
-		UrlFetcher urlFetcher = new UrlFetcher("http://app.example/api.php?ajax_action=check_id&uid=" + id);
+	final void checkId(String uid) {
+		UrlFetcher urlFetcher = new UrlFetcher("http://app.example/api.php?ajax_action=check_id&uid=" + uid);
 		new Thread(new CheckUserInfoTask(this, urlFetcher)).start();
 	}
 }

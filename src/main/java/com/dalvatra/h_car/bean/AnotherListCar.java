@@ -45,8 +45,8 @@ public class AnotherListCar {
 		return 车辆估价;
 	}
 
-	public void set车辆估价(String _车辆估价) {
-		this.车辆估价 = _车辆估价;
+	public void set车辆估价(String 车辆估价) {
+		this.车辆估价 = 车辆估价;
 	}
 
 	public String get社交数据_收藏() {

@@ -57,8 +57,8 @@ public class CarDetailsBean {
 		return uid;
 	}
 
-	public void setUid(String _uid) {
-		this.uid = _uid;
+	public void setUid(String uid) {
+		this.uid = uid;
 	}
 
 	public String get会员价() {
@@ -123,8 +123,8 @@ public class CarDetailsBean {
 		return 收藏;
 	}
 
-	public void set收藏(int _收藏) {
-		this.收藏 = _收藏;
+	public void set收藏(int 收藏) {
+		this.收藏 = 收藏;
 	}
 
 	public String get敞篷() {
@@ -346,8 +346,8 @@ public class CarDetailsBean {
 			return 姓名;
 		}
 
-		public void set姓名(String _姓名) {
-			this.姓名 = _姓名;
+		public void set姓名(String 姓名) {
+			this.姓名 = 姓名;
 		}
 
 		public String get时间() {

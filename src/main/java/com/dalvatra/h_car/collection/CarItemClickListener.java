@@ -20,8 +20,8 @@ class CarItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(adapter.home.context, CarDetailsActivity.class);
-        Integer pub = adapter.home.categoryIndexes.get(this.position).get(position);//保存的行索引id为position的项的索引值
-        intent.putExtra("id", adapter.home.carRows.get(pub).get(0));//取出第一个元素，即车的id
+        Integer rowIndex = adapter.home.categoryIndexes.get(this.position).get(position);//保存的行索引id为position的项的索引值
+        intent.putExtra("id", adapter.home.carRows.get(rowIndex).get(0));//取出第一个元素，即车的id
         adapter.home.context.startActivity(intent);
     }
 }

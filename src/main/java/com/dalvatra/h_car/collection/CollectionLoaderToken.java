@@ -6,10 +6,10 @@ import com.dalvatra.h_car.bean.ColectionBean;
 import java.util.List;
 
 class CollectionLoaderToken extends TypeToken<List<ColectionBean>> {
-	final CollectionLoader outer;
+	final CollectionLoader loader;
 
-	CollectionLoaderToken(CollectionLoader outer) {
+	CollectionLoaderToken(CollectionLoader loader) {
 		super();
-		this.outer = outer;
+		this.loader = loader;
 	}
 }

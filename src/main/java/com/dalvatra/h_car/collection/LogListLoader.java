@@ -10,16 +10,16 @@ import java.lang.reflect.Type;
 class LogListLoader implements Runnable {
 
     final PersonFragment person;
-    final UrlFetcher request;
+    final UrlFetcher source;
 
-    LogListLoader(PersonFragment person, UrlFetcher request) {
+    LogListLoader(PersonFragment person, UrlFetcher source) {
         this.person = person;
-        this.request = request;
+        this.source = source;
     }
 
     @Override
     public void run() {
-        String json = request.fetch();
+        String json = source.fetch();
         if (json != null) {
             Gson gson = new Gson();
             Type type = new UserCollectionToken(this).getType();

@@ -22,8 +22,8 @@ public class SelectFragment extends BaseFragment {
 	private Context context;
 
 	@Override
-	public void onAttach(Activity arg0) {
-		super.onAttach(arg0);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 		try {
 			backHandler = (SelectListener) getActivity();
 		} catch (Exception cce) {

@@ -6,10 +6,10 @@ import com.dalvatra.h_car.bean.ColectionBean;
 import java.util.List;
 
 class UserCollectionToken extends TypeToken<List<ColectionBean>> {
-	final LogListLoader outer;
+	final LogListLoader loader;
 
-	UserCollectionToken(LogListLoader outer) {
+	UserCollectionToken(LogListLoader loader) {
 		super();
-		this.outer = outer;
+		this.loader = loader;
 	}
 }

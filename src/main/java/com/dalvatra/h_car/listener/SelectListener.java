@@ -3,5 +3,5 @@ package com.dalvatra.h_car.listener;
 import com.dalvatra.h_car.collection.SelectFragment;
 
 public interface SelectListener {
-	void onSelected(SelectFragment selectFragmetn);
+	void onSelected(SelectFragment selectFragment);
 }

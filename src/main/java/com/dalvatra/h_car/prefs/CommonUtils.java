@@ -31,14 +31,14 @@ public class CommonUtils {
 	/**
 	 * 检测是否安装了指定包名的应用
 	 */
-	public static boolean isAppInstalled(Context context, String uri) {
-		if (uri == null || "".equals(uri)) {
+	public static boolean isAppInstalled(Context context, String packageName) {
+		if (packageName == null || "".equals(packageName)) {
 			return false;
 		}
 		PackageManager pm = context.getPackageManager();
 		boolean installed = false;
 		try {
-			pm.getApplicationInfo(uri, PackageManager.GET_UNINSTALLED_PACKAGES);
+			pm.getApplicationInfo(packageName, PackageManager.GET_UNINSTALLED_PACKAGES);
 			installed = true;
 		} catch (PackageManager.NameNotFoundException e) {
 			installed = false;

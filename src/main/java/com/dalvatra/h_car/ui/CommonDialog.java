@@ -76,8 +76,8 @@ public class CommonDialog extends Dialog {
             return this;
         }
 
-        public Builder setNegativeButton(int NegativeText, OnClickListener listener) {
-            this.negativeText = (String) this.context.getText(NegativeText);
+        public Builder setNegativeButton(int negativeText, OnClickListener listener) {
+            this.negativeText = (String) this.context.getText(negativeText);
             this.negativeListener = listener;
             return this;
         }

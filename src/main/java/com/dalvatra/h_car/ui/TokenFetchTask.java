@@ -38,8 +38,8 @@ class TokenFetchTask
             return;
         }
         if (response != null && response.isSuccessful()) {
-            String secureKey = this.loginType + "|" + this.account;
-            this.activity.encryptedToken = SecureCodec.encrypt(secureKey, this.activity.token);
+            String plainText = this.loginType + "|" + this.account;
+            this.activity.encryptedToken = SecureCodec.encrypt(plainText, this.activity.token);
             PreferenceUtils.putValue(this.activity.context, "token", this.activity.encryptedToken);
             PreferenceUtils.putValue(this.activity.context, "type", this.loginType);
             PreferenceUtils.putValue(this.activity.context, "phone", this.account);

@@ -46,14 +46,14 @@ public class CommonUtils {
         int totalRent = (int) (Integer.valueOf(order.get实际价格()) * days);
         int totalDeposit = Integer.valueOf(order.get实际押金()) * 10000;
 
-        int totalRentFake = (int) (Integer.valueOf(order.get估算价格()) * days);
-        int totalDepositFake = Integer.valueOf(order.get估算押金()) * 10000;
+        int totalRentEstimate = (int) (Integer.valueOf(order.get估算价格()) * days);
+        int totalDepositEstimate = Integer.valueOf(order.get估算押金()) * 10000;
 
         // actual amounts take precedence; estimates are used while they are still zero
         if (totalRent != 0 || totalDeposit != 0) {
             orderTotalPrice = (totalRent + totalDeposit) + "";
         } else {
-            orderTotalPrice = (totalRentFake + totalDepositFake) + "";
+            orderTotalPrice = (totalRentEstimate + totalDepositEstimate) + "";
         }
         return orderTotalPrice;
     }

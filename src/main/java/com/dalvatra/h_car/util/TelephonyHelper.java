@@ -18,21 +18,21 @@ public class TelephonyHelper {
 
     // 获取运营商
     public String getCarrierName() {
-        String CARRIER_ID = "N/A";
+        String carrierName = "N/A";
         try {
             subscriberId = telephonyManager.getSubscriberId();
             System.out.println(subscriberId);
             if (subscriberId.startsWith("46000") || subscriberId.startsWith("46002")) {
-                CARRIER_ID = "中国移动";
+                carrierName = "中国移动";
             } else if (subscriberId.startsWith("46001")) {
-                CARRIER_ID = "中国联通";
+                carrierName = "中国联通";
             } else if (subscriberId.startsWith("46003")) {
-                CARRIER_ID = "中国电信";
+                carrierName = "中国电信";
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return CARRIER_ID;
+        return carrierName;
     }
 
 }

@@ -45,7 +45,7 @@ public class CarDetailsActivity extends Activity implements View.OnClickListener
 	private static final int ACTION_TYPE_THREE = 3;
 	private static final int REQUEST_CODE_HOUSE = 202;
 	private static final int REQUEST_CODE_CAR = 203;
-	private static final int REQUEST_CODE_LOGIN = 204;
+	static final int REQUEST_CODE_LOGIN = 204;
 	boolean loved = false;
 	String uid;
 	final int defaultState = 1;

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.dalvatra.h_car.R;
+import com.dalvatra.h_car.constant.PhoneNumConstant;
 
 /**
  * Shows the page given in the "url" extra. A "state" extra of 1 hides the top bar, and any other
@@ -106,7 +107,7 @@ public class CommonWebActivity extends Activity implements View.OnClickListener 
 		case R.id.phone:
 			// ACTION_DIAL opens the dialer with the number filled in and places no call, so no
 			// call permission is needed.
-			Uri uri = Uri.parse("tel:4000000000");
+			Uri uri = Uri.parse(PhoneNumConstant.SERVICE_TEL);
 			Intent intent = new Intent(Intent.ACTION_DIAL, uri);
 			startActivity(intent);
 			break;

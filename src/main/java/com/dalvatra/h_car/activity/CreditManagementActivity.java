@@ -11,6 +11,7 @@ import android.widget.Toast;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 import com.dalvatra.h_car.R;
+import com.dalvatra.h_car.constant.ActivityContant;
 import com.dalvatra.h_car.prefs.PreferenceUtils;
 
 /**
@@ -69,13 +70,13 @@ public class CreditManagementActivity extends Activity implements
 			finish();
 			break;
 		case R.id.rl_my_credit:
-			startActivityForResult(new Intent(this, MyCreditActivity.class), 201);
+			startActivityForResult(new Intent(this, MyCreditActivity.class), ActivityContant.CREDIT_REQUEST_CODE);
 			break;
 		case R.id.rl_house_info:
-			startActivityForResult(new Intent(this, MyHouseActivity.class), 202);
+			startActivityForResult(new Intent(this, MyHouseActivity.class), ActivityContant.HOUSE_REQUEST_CODE);
 			break;
 		case R.id.rl_car_info:
-			startActivityForResult(new Intent(this, MyCarActivity.class), 203);
+			startActivityForResult(new Intent(this, MyCarActivity.class), ActivityContant.CAR_REQUEST_CODE);
 			break;
 		default:
 			break;

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 import com.dalvatra.h_car.R;
+import com.dalvatra.h_car.constant.PhoneNumConstant;
 import com.dalvatra.h_car.constant.UrlConstant;
 
 /**
@@ -46,7 +47,7 @@ public class CreditWebViewActivity extends Activity implements View.OnClickListe
 			finish();
 			break;
 		case R.id.phone:
-			Uri uri = Uri.parse("tel:4000000000");
+			Uri uri = Uri.parse(PhoneNumConstant.SERVICE_TEL);
 			Intent intent = new Intent(Intent.ACTION_DIAL, uri);// ACTION_DIAL 无需声明权限
 			startActivity(intent);
 			break;

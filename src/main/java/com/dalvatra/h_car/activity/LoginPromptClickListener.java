@@ -21,10 +21,10 @@ class LoginPromptClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Toast.makeText(activity, "请先登入", Toast.LENGTH_SHORT).show();
         Intent intent = new Intent(activity, LoginActivity.class);
-        // state picks LoginActivity's result: 1 gives RESULT_OK and 2 gives 456. Request code 204
+        // state picks LoginActivity's result: 1 gives RESULT_OK and 2 gives 456. REQUEST_CODE_LOGIN
         // marks this launch.
         intent.putExtra("state", state);
-        activity.startActivityForResult(intent, 204);
+        activity.startActivityForResult(intent, CarDetailsActivity.REQUEST_CODE_LOGIN);
         //关闭对话框
         dialog.dismiss();
     }

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 import com.dalvatra.h_car.R;
+import com.dalvatra.h_car.constant.PhoneNumConstant;
 import com.dalvatra.h_car.constant.UrlConstant;
 
 /**
@@ -45,7 +46,7 @@ public class MemberActivity extends Activity implements View.OnClickListener {
 			finish();
 			break;
 		case R.id.phone:
-			Uri uri = Uri.parse("tel:4000000000");
+			Uri uri = Uri.parse(PhoneNumConstant.SERVICE_TEL);
 			Intent intent = new Intent(Intent.ACTION_DIAL, uri);// ACTION_DIAL 无需声明权限
 			startActivity(intent);
 			break;

@@ -25,6 +25,7 @@ import com.umeng.message.PushAgent;
 import com.dalvatra.h_car.R;
 import com.dalvatra.h_car.bean.AreaBean;
 import com.dalvatra.h_car.bean.FormBean;
+import com.dalvatra.h_car.constant.PhoneNumConstant;
 import com.dalvatra.h_car.prefs.PreferenceUtils;
 import com.dalvatra.h_car.ui.CommonDialog;
 import com.dalvatra.h_car.ui.DateTimePicker;
@@ -183,7 +184,7 @@ public class OrderFormActivity extends Activity implements View.OnClickListener 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.phone:
-                Uri uri = Uri.parse("tel:4000000000");
+                Uri uri = Uri.parse(PhoneNumConstant.SERVICE_TEL);
                 Intent dialIntent = new Intent(Intent.ACTION_DIAL, uri);// ACTION_DIAL 无需声明权限
                 startActivity(dialIntent);
                 break;

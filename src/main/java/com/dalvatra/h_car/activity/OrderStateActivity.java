@@ -11,6 +11,7 @@ import android.webkit.WebView;
 
 import com.umeng.analytics.MobclickAgent;
 import com.dalvatra.h_car.R;
+import com.dalvatra.h_car.constant.PhoneNumConstant;
 
 public class OrderStateActivity extends Activity {
 	@Override
@@ -50,7 +51,7 @@ public class OrderStateActivity extends Activity {
 	}
 
 	public void phone(View view) {
-		Uri uri = Uri.parse("tel:4000000000");
+		Uri uri = Uri.parse(PhoneNumConstant.SERVICE_TEL);
 		Intent dialIntent = new Intent(Intent.ACTION_DIAL, uri);// ACTION_DIAL 无需声明权限
 		startActivity(dialIntent);
 	}

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.squareup.okhttp.OkHttpClient;
 import com.umeng.analytics.MobclickAgent;
 import com.dalvatra.h_car.R;
+import com.dalvatra.h_car.constant.PhoneNumConstant;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -102,7 +103,7 @@ public class PayActivity extends Activity
   public void onClick(View v) {
     switch (v.getId()) {
       case R.id.phone:
-        Uri uri = Uri.parse("tel:4000000000");
+        Uri uri = Uri.parse(PhoneNumConstant.SERVICE_TEL);
         Intent dialIntent = new Intent(Intent.ACTION_DIAL, uri);// ACTION_DIAL 无需声明权限
         startActivity(dialIntent);
         break;

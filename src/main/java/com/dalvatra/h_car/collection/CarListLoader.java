@@ -46,7 +46,7 @@ class CarListLoader implements Runnable {
 
             if (response.isSuccessful()) {
                 Message msg = new Message();
-                msg.what = 100;
+                msg.what = HomeFragment.MSG_LOAD_CARS;
                 msg.obj = position;
                 home.messageHandler.sendMessage(msg);
             }

@@ -24,7 +24,7 @@ class CollectionLoader implements Runnable {
 			Gson gson = new Gson();
 			Type type = new CollectionLoaderToken(this).getType();
 			owner.favoriteList = gson.fromJson(collectionJson, type);
-			owner.handler.sendEmptyMessage(2);
+			owner.handler.sendEmptyMessage(PersonFragment.MSG_LOVE_LOG_LOADED);
 		} else {
 			owner.handler.post(new ToastTask(owner.context, R.string.check_netword));
 		}

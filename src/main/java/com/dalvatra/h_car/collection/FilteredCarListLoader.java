@@ -48,7 +48,7 @@ class FilteredCarListLoader implements Runnable {
 
             if (response.isSuccessful()) {
                 Message msg = new Message();
-                msg.what = 333;
+                msg.what = HomeFragment.MSG_UPDATE_LIST;
                 msg.obj = cate;
                 home.messageHandler.sendMessage(msg);
             }

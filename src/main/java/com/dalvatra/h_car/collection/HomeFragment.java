@@ -44,11 +44,8 @@ import java.util.Set;
 public class HomeFragment extends BaseFragment implements
 		PullToRefreshView.OnFooterRefreshListener, PullToRefreshView.OnHeaderRefreshListener {
 
-	/**
-	 * HomeHandler matches these values as literals 100 and 333, so change both together.
-	 */
-	private static final int MSG_LOAD_CARS = 100;
-	private static final int MSG_UPDATE_LIST = 333;
+	static final int MSG_LOAD_CARS = 100;
+	static final int MSG_UPDATE_LIST = 333;
 
 	Context context;
 	String jsonData;
@@ -107,8 +104,8 @@ public class HomeFragment extends BaseFragment implements
 
 	PagerAdapter pagerAdapter = new HomePagerAdapter(this);
 
-	private static final int SORT_ASC = 2;
-	private static final int SORT_DESC = 1;
+	static final int SORT_ASC = 2;
+	static final int SORT_DESC = 1;
 
 	/**
 	 * Per-tab counter read mod 3 by updateSortIcon. parseCarList sets all six tabs to 0; it is

@@ -27,7 +27,7 @@ class HomeHandler extends Handler {
 		switch (msg.what) {
 		// msg.obj must be an Integer tab index. Re-parses jsonData, then resetting the adapter
 		// rebuilds the pages.
-		case 100:
+		case HomeFragment.MSG_LOAD_CARS:
 			//加载完数据后绑定到适配器
 
 			if (home.jsonData != null) {
@@ -38,7 +38,7 @@ class HomeHandler extends Handler {
 			break;
 
 		// msg.obj is the category name; needs both remoteJson and a parsed carList.
-		case 333:
+		case HomeFragment.MSG_UPDATE_LIST:
 			if (home.remoteJson != null && home.carList != null) {
 				//更新物品列表，这是按类别的价格排序消息
 				String category = (String) msg.obj;

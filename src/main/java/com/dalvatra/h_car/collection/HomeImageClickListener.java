@@ -23,9 +23,9 @@ class HomeImageClickListener implements View.OnClickListener {
         adapter.home.sortStates.put(position, i);
 
         if (i%3 == 1) {
-            adapter.home.sortCategory(position, 1);
+            adapter.home.sortCategory(position, HomeFragment.SORT_DESC);
         } else if (i%3 == 2) {
-            adapter.home.sortCategory(position, 2);
+            adapter.home.sortCategory(position, HomeFragment.SORT_ASC);
         } else if (i%3 == 0) {
             int categorySize =adapter.home. categoryIndexes.get(position).size();
             int displaySize = adapter.home.displayIndexes.get(position).size();

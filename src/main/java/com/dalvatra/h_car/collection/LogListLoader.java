@@ -25,7 +25,7 @@ class LogListLoader implements Runnable {
             Type type = new UserCollectionToken(this).getType();
             person.visitList = gson.fromJson(json, type);
 
-            person.handler.sendEmptyMessage(1);
+            person.handler.sendEmptyMessage(PersonFragment.MSG_VISIT_LOG_LOADED);
 
         } else {
             person.handler.post(new ToastTask(person.context, R.string.check_netword));

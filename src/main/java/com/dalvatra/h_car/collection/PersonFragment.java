@@ -27,6 +27,7 @@ import com.dalvatra.h_car.activity.OnlyOrderActivity;
 import com.dalvatra.h_car.activity.ResumeLoginActivity;
 import com.dalvatra.h_car.bean.ColectionBean;
 import com.dalvatra.h_car.bean.UserInfo;
+import com.dalvatra.h_car.constant.PhoneNumConstant;
 import com.dalvatra.h_car.prefs.PreferenceUtils;
 import com.dalvatra.h_car.util.UrlFetcher;
 
@@ -35,9 +36,9 @@ import java.util.List;
 
 public class PersonFragment extends BaseFragment implements View.OnClickListener {
     // handler消息类型
-    private static final int MSG_USER_INFO = 0;
-    private static final int MSG_VISIT_LOG_LOADED = 1;
-    private static final int MSG_LOVE_LOG_LOADED = 2;
+    static final int MSG_USER_INFO = 0;
+    static final int MSG_VISIT_LOG_LOADED = 1;
+    static final int MSG_LOVE_LOG_LOADED = 2;
 
     // 发送分享按钮
     private ImageView shareButton;
@@ -268,7 +269,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.phone:
-                Uri uri = Uri.parse("tel:4000000000");
+                Uri uri = Uri.parse(PhoneNumConstant.SERVICE_TEL);
                 Intent intent = new Intent(Intent.ACTION_DIAL, uri);
                 startActivity(intent);
                 break;

@@ -15,17 +15,17 @@ class PersonHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         switch (msg.what) {
-            case 0:
+            case PersonFragment.MSG_USER_INFO:
                 person.parseUserInfo();
                 person.bindUserInfo();
                 person.loadLoveLog(person.userInfo.getId());
                 person.firstLoad = false;
                 break;
-            case 1:
+            case PersonFragment.MSG_VISIT_LOG_LOADED:
                 person.buildTabLists();
                 person.viewPager.setAdapter(person.pagerAdapter);
                 break;
-            case 2:
+            case PersonFragment.MSG_LOVE_LOG_LOADED:
                 person.loadVisitLog(person.userInfo.getId());
                 person.viewPager.setCurrentItem(0);
                 break;

@@ -27,7 +27,7 @@ class UserInfoFetcher implements Runnable {
 		try {
 			Response response = owner.httpClient.newCall(request).execute();
 			owner.userJson = response.body().string();
-			owner.handler.sendEmptyMessage(0);
+			owner.handler.sendEmptyMessage(PersonFragment.MSG_USER_INFO);
 		} catch (IOException e) {
 			e.printStackTrace();
 			owner.handler.post(new ToastTask(owner.context, R.string.check_netword));

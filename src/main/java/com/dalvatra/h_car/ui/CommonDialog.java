@@ -89,7 +89,7 @@ public class CommonDialog extends Dialog {
         }
 
         public CommonDialog create() {
-            LayoutInflater inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+            LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             final CommonDialog dialog = new CommonDialog(this.context, R.style.Dialog);
             View layout = inflater.inflate(R.layout.dialog_normal_layout, null);
             TextView deposit = (TextView) layout.findViewById(R.id.dl_deposit);

@@ -1,5 +1,6 @@
 package com.dalvatra.h_car.ui;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 class NegativeClickListener implements View.OnClickListener {
@@ -12,6 +13,6 @@ class NegativeClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        builder.negativeListener.onClick(dialog, -2);
+        builder.negativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
     }
 }

@@ -1,5 +1,6 @@
 package com.dalvatra.h_car.ui;
 
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -16,7 +17,7 @@ class PositiveClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         if (checkBox.isChecked()) {
-            builder.positiveListener.onClick(dialog, -1);
+            builder.positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
         }
     }
 }

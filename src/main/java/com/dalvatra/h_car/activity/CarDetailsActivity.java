@@ -76,9 +76,7 @@ public class CarDetailsActivity extends Activity implements View.OnClickListener
 	 */
 	final CarDetailsBean parseCarDetails() {
 		Gson gson = new Gson();
-		CarDetailsBean carDetails = gson.fromJson(detailsJson,
-				CarDetailsBean.class);
-		return carDetails;
+		return gson.fromJson(detailsJson, CarDetailsBean.class);
 	}
 
 	@Override

@@ -30,8 +30,7 @@ public class ClassifyActivity extends Activity implements View.OnClickListener {
 		// The token carries the full generic type. With plain List.class, Gson would not know to
 		// build ClassifyBean elements. A null json gives a null list.
 		Type type = new ClassifyListToken(this).getType();
-		List<ClassifyBean> list = gson.fromJson(json, type);
-		return list;
+		return gson.fromJson(json, type);
 	}
 
 	@Override
@@ -56,45 +55,33 @@ public class ClassifyActivity extends Activity implements View.OnClickListener {
 		switch (sign) {
 		case 0:
 			loadClassify("热门");
-			String url = "最受欢迎";
 			Picasso.with(this)
-					.load("http://app.carrental.example/images/type/" + url
-							+ ".png").into(ivPic);
+					.load("http://app.carrental.example/images/type/最受欢迎.png").into(ivPic);
 			break;
 		case 1:
 			loadClassify("婚庆");
-			String url2 = "婚礼用车";
 			Picasso.with(this)
-					.load("http://app.carrental.example/images/type/" + url2
-							+ ".png").into(ivPic);
+					.load("http://app.carrental.example/images/type/婚礼用车.png").into(ivPic);
 			break;
 		case 2:
 			loadClassify("敞篷");
-			String url6 = "试玩个性车型";
 			Picasso.with(this)
-					.load("http://app.carrental.example/images/type/" + url6
-							+ ".png").into(ivPic);
+					.load("http://app.carrental.example/images/type/试玩个性车型.png").into(ivPic);
 			break;
 		case 3:
 			loadClassify("商务");
-			String url3 = "商务租车";
 			Picasso.with(this)
-					.load("http://app.carrental.example/images/type/" + url3
-							+ ".png").into(ivPic);
+					.load("http://app.carrental.example/images/type/商务租车.png").into(ivPic);
 			break;
 		case 4:
 			loadClassify("豪车");
-			String url4 = "租车自驾游";
 			Picasso.with(this)
-					.load("http://app.carrental.example/images/type/" + url4
-							+ ".png").into(ivPic);
+					.load("http://app.carrental.example/images/type/租车自驾游.png").into(ivPic);
 			break;
 		case 5:
 			loadClassify("超跑");
-			String url5 = "约会用车";
 			Picasso.with(this)
-					.load("http://app.carrental.example/images/type/" + url5
-							+ ".png").into(ivPic);
+					.load("http://app.carrental.example/images/type/约会用车.png").into(ivPic);
 			break;
 		default:
 			break;

@@ -40,8 +40,7 @@ public class MyCarActivity extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_car);
-		final PushAgent testPush = PushAgent.getInstance(MyCarActivity.this);
-		testPush.onAppStart();
+		PushAgent.getInstance(this).onAppStart();
 		photoPicker = new ImageHelper();
 		ImageView backView = (ImageView) findViewById(R.id.back);
 		carNumberEdit = (EditText) findViewById(R.id.et_car_number);

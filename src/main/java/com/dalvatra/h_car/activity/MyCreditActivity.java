@@ -54,8 +54,7 @@ public class MyCreditActivity extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		photoPicker = new ImageHelper();
 		setContentView(R.layout.activity_my_credit);
-		final PushAgent testPush = PushAgent.getInstance(MyCreditActivity.this);
-		testPush.onAppStart();
+		PushAgent.getInstance(this).onAppStart();
 		ImageView backView = (ImageView) findViewById(R.id.back);
 		realNameEdit = (EditText) findViewById(R.id.real_name);
 		idCardEdit = (EditText) findViewById(R.id.id_card);

@@ -37,8 +37,7 @@ public class MyHouseActivity extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_house);
-		final PushAgent testPush = PushAgent.getInstance(MyHouseActivity.this);
-		testPush.onAppStart();
+		PushAgent.getInstance(this).onAppStart();
 		photoPicker = new ImageHelper();
 		ImageView backView = (ImageView) findViewById(R.id.back);
 		houseInfo1View = (ImageView) findViewById(R.id.iv_house_info1);

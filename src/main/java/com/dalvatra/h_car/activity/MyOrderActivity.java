@@ -57,8 +57,7 @@ public class MyOrderActivity extends Activity implements View.OnClickListener {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		final PushAgent testPush = PushAgent.getInstance(MyOrderActivity.this);
-		testPush.onAppStart();
+		PushAgent.getInstance(this).onAppStart();
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_order);
 
@@ -114,8 +113,7 @@ public class MyOrderActivity extends Activity implements View.OnClickListener {
 	final List<OrderList> parseOrderList() {
 		Gson gson = new Gson();
 		Type type = new OrderListTypeToken(this).getType();
-		List<OrderList> myOrdersBean = gson.fromJson(orderJson, type);
-		return myOrdersBean;
+		return gson.fromJson(orderJson, type);
 	}
 
 	final List<List<OrderList>> groupOrdersByState(List<OrderList> orderlist) {

@@ -42,7 +42,7 @@ class MyOrderPagerAdapter extends PagerAdapter {
 		activity.orderListView = (ListView) view.findViewById(R.id.iv_order);
 		TextView tv = (TextView) view.findViewById(R.id.tv_tishi);
 		if (activity.groupedOrders != null && activity.uid != null) {
-			List<OrderList> pageList = (List<OrderList>) activity.groupedOrders.get(position);
+			List<OrderList> pageList = activity.groupedOrders.get(position);
 			if (pageList.size() == 0) {
 				tv.setVisibility(View.VISIBLE);
 			} else {

@@ -31,8 +31,7 @@ public class OnlyOrderActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_only_order);
-		final PushAgent testPush = PushAgent.getInstance(OnlyOrderActivity.this);
-		testPush.onAppStart();
+		PushAgent.getInstance(this).onAppStart();
 		String type = getType();
 		uid = getUid();
 
@@ -61,8 +60,7 @@ public class OnlyOrderActivity extends Activity {
 	final List<OrderList> parseOrderList() {
 		Gson gson = new Gson();
 		Type type = new OnlyOrderListTypeToken(this).getType();
-		List<OrderList> myOrdersBean = gson.fromJson(orderJson, type);
-		return myOrdersBean;
+		return gson.fromJson(orderJson, type);
 	}
 
 	@Override

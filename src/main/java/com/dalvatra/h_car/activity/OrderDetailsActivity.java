@@ -46,9 +46,7 @@ public class OrderDetailsActivity extends Activity implements View.OnClickListen
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_order_details);
-		final PushAgent testPush = PushAgent
-				.getInstance(OrderDetailsActivity.this);
-		testPush.onAppStart();
+		PushAgent.getInstance(this).onAppStart();
 		String uid = getIntent().getStringExtra("uid");
 		String orderId = getIntent().getStringExtra("orderID");
 		state = getIntent().getIntExtra("state", -1);
@@ -142,8 +140,7 @@ public class OrderDetailsActivity extends Activity implements View.OnClickListen
 
 	final OrderDetails parseOrderDetails() {
 		Gson gson = new Gson();
-		OrderDetails orderDetail = gson.fromJson(orderJson, OrderDetails.class);
-		return orderDetail;
+		return gson.fromJson(orderJson, OrderDetails.class);
 	}
 
 	@Override

@@ -280,8 +280,7 @@ public class OrderFormActivity extends Activity implements View.OnClickListener 
     }
 
     final long currentTimeMillis() {
-        Date date = new Date();
-        return date.getTime();
+        return new Date().getTime();
     }
 
     /**

@@ -19,8 +19,7 @@ public class SearchActivity extends Activity implements View.OnClickListener{
 	  private EditText input;
 	  @Override
 	  protected void onCreate(Bundle savedInstanceState) {
-		  PushAgent mPushAgent = PushAgent.getInstance(this);
-          mPushAgent.onAppStart();
+		  PushAgent.getInstance(this).onAppStart();
 		  super.onCreate(savedInstanceState);
 		  setContentView(R.layout.activity_search);
 		  TextView search = (TextView) this.findViewById(R.id.tv_search);

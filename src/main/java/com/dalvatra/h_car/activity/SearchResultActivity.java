@@ -31,8 +31,7 @@ public class SearchResultActivity extends Activity implements View.OnClickListen
 	final List<SearchResult> getSearchResults() {
 		Gson gson = new Gson();
 		Type type = new SearchResultListToken(this).getType();
-		List<SearchResult> list = gson.fromJson(result, type);
-		return list;
+		return gson.fromJson(result, type);
 	}
 
 	@Override

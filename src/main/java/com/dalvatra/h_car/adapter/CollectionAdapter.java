@@ -37,8 +37,7 @@ public class CollectionAdapter extends RecyclerView.Adapter {
 		View view=inflater.inflate(R.layout.fragment_person_item, parent,false);
 		// The listener is read when each holder is built. Call setItemClickListener before the
 		// first layout, or earlier holders keep the old value, which may be null.
-		CollectionViewHolder holder=new CollectionViewHolder(view, itemClickListener);
-		return holder;
+		return new CollectionViewHolder(view, itemClickListener);
 	}
 	
 	//item监听

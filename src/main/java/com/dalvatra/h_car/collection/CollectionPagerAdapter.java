@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import com.dalvatra.h_car.R;
 import com.dalvatra.h_car.adapter.CollectionAdapter;
 
-import java.util.List;
 
 class CollectionPagerAdapter extends PagerAdapter {
 	final PersonFragment owner;
@@ -42,7 +41,7 @@ class CollectionPagerAdapter extends PagerAdapter {
 		rv.setLayoutManager(layoutManager);
 		layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 		if (owner.tabLists != null) {
-			CollectionAdapter adapter = new CollectionAdapter(owner.context, (List) owner.tabLists.get(position));
+			CollectionAdapter adapter = new CollectionAdapter(owner.context, owner.tabLists.get(position));
 			rv.setAdapter(adapter);
 			adapter.setItemClickListener(new CollectionItemClickListener(this, position));
 		}

@@ -377,7 +377,7 @@ public class HomeFragment extends BaseFragment implements
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			ViewHolder holder = com.dalvatra.h_car.prefs.ViewHolder.get(convertView, HomeFragment.this.context, R.layout.item_listview);
+			ViewHolder holder = ViewHolder.get(convertView, HomeFragment.this.context, R.layout.item_listview);
 
 			ImageView iv = holder.findImageView(R.id.iv_pic_left);
 			TextView tv_price_left = holder.findTextView(R.id.tv_price_left);

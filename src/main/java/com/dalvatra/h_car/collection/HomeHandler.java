@@ -52,8 +52,6 @@ class HomeHandler extends Handler {
 
 				List<List<String>> carRows = home.carList.getData();
 
-				int dataSize = anotherCarList.size();
-				int carRowSize = home.carList.getData().size();
 				// Keeps the remote order, mapping each remote id to the local row whose column 0
 				// matches. Ids with no match are dropped.
 				for (int i = 0; i < anotherCarList.size(); i++) {

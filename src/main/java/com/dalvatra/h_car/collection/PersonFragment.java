@@ -21,7 +21,6 @@ import com.umeng.socialize.media.UMImage;
 import com.viewpagerindicator.TabPageIndicator;
 import com.dalvatra.h_car.R;
 import com.dalvatra.h_car.activity.CreditWebViewActivity;
-import com.dalvatra.h_car.activity.MainActivity;
 import com.dalvatra.h_car.activity.MyOrderActivity;
 import com.dalvatra.h_car.activity.OnlyOrderActivity;
 import com.dalvatra.h_car.activity.ResumeLoginActivity;
@@ -120,7 +119,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
             refreshLogs();//请求用户信息
         } else if (!getLoginState().equals("wanted_login")) {
             Intent intent = new Intent(context, ResumeLoginActivity.class);
-            ((MainActivity) context).startActivity(intent);
+            context.startActivity(intent);
         }
     }
 

@@ -48,7 +48,7 @@ public class CountDownButton extends Button {
         }
         remainingSeconds = TOTAL_SECONDS;
         setClickable(false);
-        setText(String.format(textFormat, new Object[]{Integer.valueOf(remainingSeconds)}));
+        setText(String.format(textFormat, remainingSeconds));
         timer = new Timer();
         timer.schedule(new CountDownTask(this), 1000L, 1000L);
     }

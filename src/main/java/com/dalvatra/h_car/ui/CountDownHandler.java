@@ -15,7 +15,7 @@ class CountDownHandler extends Handler {
         switch (msg.what) {
             case 0: {
                 if (button.remainingSeconds > 0) {
-                    button.setText(String.format(button.textFormat, new Object[]{Integer.valueOf(button.remainingSeconds)}));
+                    button.setText(String.format(button.textFormat, button.remainingSeconds));
                 } else {
                     button.finishCountDown();
                 }

@@ -12,8 +12,7 @@ class CountDownTask extends TimerTask {
     }
 
     public void run() {
-        CountDownButton countDownButton = this.button;
-        countDownButton.remainingSeconds--;
+        button.remainingSeconds--;
         Message msg = Message.obtain();
         msg.what = 0;
         button.handler.sendMessage(msg);

@@ -102,7 +102,6 @@ public class DateTimePicker implements DatePicker.OnDateChangedListener,
 
     public static String substringAt(String arg, String spitString, String indexMethod, String extractDirection) {
         int index;
-        String extractString1;
         if (indexMethod.equalsIgnoreCase("index")) {
             index = arg.indexOf(spitString);
         } else {
@@ -111,15 +110,13 @@ public class DateTimePicker implements DatePicker.OnDateChangedListener,
 
         if (extractDirection.equalsIgnoreCase("front")) {
             if (index != -1) {
-                extractString1 = arg.substring(0, index);
-                return extractString1;
+                return arg.substring(0, index);
             } else {
                 return "";
             }
         } else {
             if (index != -1) {
-                extractString1 = arg.substring(index + 1, arg.length());
-                return extractString1;
+                return arg.substring(index + 1, arg.length());
             } else {
                 return "";
             }

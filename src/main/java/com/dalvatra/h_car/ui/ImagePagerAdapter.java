@@ -34,7 +34,7 @@ class ImagePagerAdapter extends PagerAdapter {
             this.imageViews.add(imageView);
         }
         ImageView imageView = this.imageViews.remove(0);
-        Picasso.with(this.layout.getContext()).load((String) this.layout.imageUrls.get(position)).fit().into(imageView);
+        Picasso.with(this.layout.getContext()).load(this.layout.imageUrls.get(position)).fit().into(imageView);
         container.addView(imageView);
         return imageView;
     }

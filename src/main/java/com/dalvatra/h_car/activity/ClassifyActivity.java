@@ -39,7 +39,7 @@ public class ClassifyActivity extends Activity implements View.OnClickListener {
 		setContentView(R.layout.activity_classify);
 		// A missing extra gives -1, which falls to default. No request is made, no header image
 		// loads, and the list stays empty.
-		int sign = getIntent().getIntExtra("value", -1);
+		int categoryIndex = getIntent().getIntExtra("value", -1);
 		progressBar = (CircleProgressBar) findViewById(R.id.progress);
 		progressBar.setColorSchemeResources(R.color.line_gray);
 		listView = (ListView) findViewById(R.id.lv_classify);
@@ -52,7 +52,7 @@ public class ClassifyActivity extends Activity implements View.OnClickListener {
 		ImageView ivPic = (ImageView) headerView.findViewById(R.id.iv_pic);
 		// Each case pairs a server category with a header image whose name differs. For example,
 		// case 0 loads "热门" but shows the image "最受欢迎.png".
-		switch (sign) {
+		switch (categoryIndex) {
 		case 0:
 			loadClassify("热门");
 			Picasso.with(this)

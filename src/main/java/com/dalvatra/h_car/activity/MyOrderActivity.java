@@ -105,8 +105,8 @@ public class MyOrderActivity extends Activity implements View.OnClickListener {
 		return getIntent().getStringExtra("uid");
 	}
 
-	private void loadOrders(String uid, String index, int index2) {
-		LoadMyOrdersTask task = new LoadMyOrdersTask(this, uid, index);
+	private void loadOrders(String uid, String type, int index2) {
+		LoadMyOrdersTask task = new LoadMyOrdersTask(this, uid, type);
 		new Thread(task).start();
 	}
 

@@ -69,13 +69,13 @@ public class OrderDetailsActivity extends Activity implements View.OnClickListen
 		realPriceView = (TextView) findViewById(R.id.tv_real_price);
 		depositAmountView = (TextView) findViewById(R.id.tv_yajin);
 		grandTotalView = (TextView) findViewById(R.id.tv_zongji);
-		RelativeLayout linearLayout = (RelativeLayout) findViewById(R.id.rl_order_state);
+		RelativeLayout orderStateLayout = (RelativeLayout) findViewById(R.id.rl_order_state);
 		TextView orderStateView = (TextView) findViewById(R.id.tv_state);
 		ImageView orderStateImage = (ImageView) findViewById(R.id.iv_go);
 
 		backView.setOnClickListener(this);
 		phoneView.setOnClickListener(this);
-		linearLayout.setOnClickListener(this);
+		orderStateLayout.setOnClickListener(this);
 		switch (state) {
 		case 1:
 			orderStateView.setText("未付定金审核");
@@ -105,13 +105,13 @@ public class OrderDetailsActivity extends Activity implements View.OnClickListen
 	final void showOrderDetails(OrderDetails orderDetails) {
 		int days;
 		String timeCount = orderDetails.get时间差();
-		String substring1 = timeCount.substring(0, timeCount.indexOf("天"));
-		int parseInt = Integer.valueOf(substring1);
-		String substring2 = timeCount.substring(
+		String dayPart = timeCount.substring(0, timeCount.indexOf("天"));
+		int wholeDays = Integer.valueOf(dayPart);
+		String hourPart = timeCount.substring(
 				timeCount.indexOf("天") + 1, timeCount.indexOf("小时"));
-		int hours = Integer.valueOf(substring2);
+		int hours = Integer.valueOf(hourPart);
 		// any started day counts as a full rental day
-		days = hours > 0 ? parseInt + 1 : parseInt;
+		days = hours > 0 ? wholeDays + 1 : wholeDays;
 		orderId = orderDetails.get订单ID();
 		int rent = Integer.valueOf(orderDetails.get估算价格()) * days;
 		Picasso.with(this).load(orderDetails.get车辆主图()).into(carImageView);
